@@ -1,0 +1,93 @@
+package com.torritec.flatty.iconpack.service;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.c.a.a.a.a.c;
+import com.c.a.a.a.a.g;
+import com.c.a.a.a.a.h;
+import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.helper.WallpaperLoader;
+import com.welmelio.dashboard.material.items.Wallpaper;
+
+import java.io.File;
+import java.util.Random;
+
+public class MuzeiArtSource extends g {
+    private FirstRunHelper settings;
+    private WallpaperLoader wallpapers;
+
+    public MuzeiArtSource() {
+        super("Belle UI Wallpapers");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        final Bundle extras = intent.getExtras();
+        // Only starts carrying a non-null "service" extra, as MuzeiSettings sends after saving,
+        // call c(2) right away; every other start goes straight to the superclass.
+        if (extras != null && extras.getString("service") != null) {
+            try {
+                // the override of c(int) declares no checked exception; this keeps the catch legal
+                if (false) {
+                    throw (h) null;
+                }
+                c(2);
+            } catch (h e) {
+                Log.d("MuzeiArtSource", Log.getStackTraceString(e));
+            }
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        settings = new FirstRunHelper(this);
+        wallpapers = new WallpaperLoader(this);
+        a(new int[]{1001});
+    }
+
+    @Override
+    protected void c(int reason) {
+        Wallpaper wallpaper;
+        // The downloaded-only setting picks which loader method supplies the list.
+        if (settings.isDownloadedWallpaper()) {
+            wallpaper = wallpapers.loadValidWallpaper();
+        } else {
+            wallpaper = wallpapers.loadWallpaper();
+        }
+
+        // When this check fails nothing is published and only a log line is written.
+        if (settings.isNetworkAllowed()) // if all good to go
+            try {
+                // A null loader result or an empty list throws here; the catch below logs it, so
+                // nothing is published.
+                final int index = randomIndex(wallpaper.wallpapers.size());
+                // A local file named name + ".jpg" in the walls directory is preferred over the
+                // remote url.
+                a(new c()
+                        .a(((Wallpaper) wallpaper.wallpapers.get(index)).name)
+                        .b(((Wallpaper) wallpaper.wallpapers.get(index)).author)
+                        .a(settings.hasWallpaperFile(((Wallpaper) wallpaper.wallpapers.get(index)).name + ".jpg") ?
+                                Uri.fromFile(new File(settings.getWallsDirectory() + "/" + ((Wallpaper) wallpaper.wallpapers.get(index)).name + ".jpg"))
+                                : Uri.parse(((Wallpaper) wallpaper.wallpapers.get(index)).url)).a());
+                a(System.currentTimeMillis() + settings.getMuzeiRotateTime());
+            } catch (Exception ex) { // just in case
+                Log.e("MuzeiArtSource", Log.getStackTraceString(ex));
+            }
+        else
+            Log.e("MuzeiArtSource", "Not Connected to Wifi");
+    }
+
+    /**
+     * Returns 0 to max - 1; max must be positive or nextInt throws IllegalArgumentException.
+     */
+    private int randomIndex(int max) {
+        final Random rand = new Random();
+        return rand.nextInt(max);
+    }
+
+}

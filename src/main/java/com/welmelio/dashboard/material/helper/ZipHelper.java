@@ -1,0 +1,63 @@
+package com.welmelio.dashboard.material.helper;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public class ZipHelper {
+    Context context;
+
+    public ZipHelper(Context context) {
+        this.context = context;
+    }
+
+    public void startZip() {
+        new ZipTask(this).execute();
+    }
+
+    /**
+     * paths must hold String file paths. Each entry is named by the text after the last '/', so
+     * "/a/b/log.txt" becomes "log.txt" and a path without '/' is kept whole. Two paths with the
+     * same file name raise a duplicate-entry ZipException. Any exception is logged and skips the
+     * remaining files.
+     */
+    public void zipFiles(List paths, String zipFileName) {
+        try {
+            BufferedInputStream origin;
+            // Copy chunk size in bytes.
+            int BUFFER = 2048;
+            FileOutputStream dest = new FileOutputStream(zipFileName);
+            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+            byte data[] = new byte[BUFFER];
+
+            for (int i = 0; i < paths.size(); i++) {
+                FileInputStream fi = new FileInputStream((String) paths.get(i));
+
+                origin = new BufferedInputStream(fi, BUFFER);
+
+                ZipEntry entry = new ZipEntry(((String) paths.get(i)).substring(((String) paths.get(i)).lastIndexOf("/") + 1));
+
+                out.putNextEntry(entry);
+
+                int count;
+
+                while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                    out.write(data, 0, count);
+                }
+
+                origin.close();
+            }
+
+            out.close();
+        } catch (Exception e) {
+            Log.d("ReportBugs", Log.getStackTraceString(e));
+        }
+    }
+}
