@@ -53,4 +53,8 @@ class DrawerItemTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
 }

@@ -61,7 +61,7 @@ class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
         try
         {
             //  Read JSON from Saved Source
-            JSONObject json = fragment.jsonSource.fetchJson();
+            JSONObject json = fragment.jsonSource.loadJson();
 
             /*
             Use the saved JSON unless it has no wallpapers or we are
@@ -128,7 +128,7 @@ class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                     fragment.wallpapergrid.setAdapter(fragment.adapter);
                     // If a refresh is scheduled, a reload starts right after the current list is
                     // shown, and the user is told.
-                    if(fragment.helper.isScheduled()) {
+                    if(fragment.helper.updateIfNeeded()) {
                         fragment.loadWallpapers(fragment.swipe, true, true);
                         Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.schedule_refresh), Toast.LENGTH_LONG).show();
                     }

@@ -21,7 +21,7 @@ class WallpapersRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
         //	Check if progressbar is not shown
         if (fragment.progress.getVisibility() == View.GONE) {
             //	Check if connected
-            if (fragment.helper.isConnected()) {
+            if (fragment.helper.isNetworkAvailable()) {
                 //  Re-Load wallpapers
                 fragment.loadWallpapers(fragment.swipe, true, true);
             } else {

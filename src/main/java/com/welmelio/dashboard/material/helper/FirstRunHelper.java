@@ -126,6 +126,14 @@ public class FirstRunHelper {
         getPreferences().edit().putBoolean("show_icon", b).apply();
     }
 
+    public void setHidden(boolean hidden) {
+        setShowIcon(!hidden);
+    }
+
+    public void clearData() {
+        getPreferences().edit().clear().apply();
+    }
+
     public void setMuzeiRotateTime(int m) {
         getPreferences().edit().putInt("muzei_rotate_time", m).apply();
     }

@@ -7,14 +7,14 @@ import com.torritec.flatty.iconpack.R;
  */
 public class AppsIconSet {
 	
-	public int[] appIconIds;
+	public int[] drawableIds;
 	
 	/**
 	 * Each instance builds its own array, so changing one instance's array does not affect another
 	 * instance.
 	 */
 	public AppsIconSet() {
-		appIconIds = new int[] {
+		drawableIds = new int[] {
 
 								R.drawable.apps, R.drawable.appstwo,
 								R.drawable.appsthree, R.drawable.appsfour,

@@ -11,7 +11,7 @@ public class CalendarIconSet {
 	 * The array has 124 entries. The runs appear in this order: businesscal, todaycal, digical,
 	 * calendar. Within each run the days go from 1 to 31.
 	 */
-	public int[] calendarIconIds;
+	public int[] drawableIds;
 	
 	/**
 	 * Day d of run r sits at index r * 31 + (d - 1), counting runs from 0. For example, todaycal_5
@@ -20,7 +20,7 @@ public class CalendarIconSet {
 	 */
 	public CalendarIconSet() {
 		// Each run must keep exactly 31 entries for that position pattern to hold.
-		calendarIconIds = new int[] {
+		drawableIds = new int[] {
 								R.drawable.businesscal_1, R.drawable.businesscal_2, R.drawable.businesscal_3, R.drawable.businesscal_4, R.drawable.businesscal_5, 
 								R.drawable.businesscal_6, R.drawable.businesscal_7, R.drawable.businesscal_8, R.drawable.businesscal_9, R.drawable.businesscal_10, 
 								R.drawable.businesscal_11, R.drawable.businesscal_12, R.drawable.businesscal_13, R.drawable.businesscal_14, R.drawable.businesscal_15, 

@@ -13,7 +13,7 @@ public class GamesIconSet {
 	 * GoogleIconSet, and destiny also appears in LauncherIconSet. The same drawable can therefore
 	 * show up in more than one group.
 	 */
-	public int[] gameIconIds;
+	public int[] drawableIds;
 	
 	/**
 	 * The array is filled in the constructor, so its contents are fixed when the object is
@@ -23,7 +23,7 @@ public class GamesIconSet {
 		// The order here is the order callers receive. Inserting an entry moves every later entry
 		// to a new index. Resource ids come from the generated R class, so each name listed must
 		// exist as a drawable or the build fails.
-		gameIconIds = new int[] {
+		drawableIds = new int[] {
 
 								R.drawable.a101games, R.drawable.agentdash, R.drawable.airattackhd, R.drawable.aircontrol, R.drawable.airhockey, 
 								R.drawable.alchemy, R.drawable.angrybirds, R.drawable.angrybirdsstarwarstwo, R.drawable.angryfriends, R.drawable.angryrio,

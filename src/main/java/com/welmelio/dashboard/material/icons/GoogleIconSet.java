@@ -12,12 +12,12 @@ public class GoogleIconSet {
 	 * Some of these ids are also used in other sets: games appears in GamesIconSet, and
 	 * googleslides, googlepdf, snapseed, androidwear, fit and inbox appear in LauncherIconSet.
 	 */
-	public int[] googleIconIds;
+	public int[] drawableIds;
 	
 	public GoogleIconSet() {
 		// Entry order decides the index of each icon, so only append to the end if existing
 		// positions must stay put.
-		googleIconIds = new int[] {
+		drawableIds = new int[] {
 								R.drawable.gmail, R.drawable.gmailtwo, R.drawable.gmailthree, R.drawable.gmailfour, R.drawable.gmailfive,
 								R.drawable.gplusphotos, R.drawable.games, R.drawable.earth, R.drawable.translate, R.drawable.chromecast,
 								R.drawable.chromeremotedesktop, R.drawable.chrometophone, R.drawable.chrome, R.drawable.calendar, R.drawable.googledocs,

@@ -13,7 +13,7 @@ public class LauncherIconSet {
 	 * wartune with GamesIconSet, and inbox, fit and androidwear with GoogleIconSet. Removing a
 	 * drawable here does not remove it from those other groups.
 	 */
-	public int[] launcherIconIds;
+	public int[] drawableIds;
 	
 	/**
 	 * The array is built fresh on each construction, and its order is the order callers receive.
@@ -22,7 +22,7 @@ public class LauncherIconSet {
 		// Every name must match an existing drawable in the generated R class, or the code will
 		// not compile. The entries are not sorted, so new ones can go anywhere, but moving an
 		// entry changes the index of every entry after it.
-		launcherIconIds = new int[] {
+		drawableIds = new int[] {
 								R.drawable.allinonegestures, R.drawable.ic_aviate_launcher, R.drawable.bluelight, R.drawable.blueshield,
 								R.drawable.bonza, R.drawable.ccleaner, R.drawable.ic_cm_theme_engine, R.drawable.destiny,
 								R.drawable.ic_epic_launcher, R.drawable.googleslides, R.drawable.googlepdf, R.drawable.ic_holo_launcher,

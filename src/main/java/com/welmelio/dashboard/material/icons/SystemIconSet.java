@@ -11,7 +11,7 @@ public class SystemIconSet {
 	 * calculatortwo and nav each appear twice, so the array length is larger than the number of
 	 * distinct drawables. Code that counts entries gets the larger number.
 	 */
-	public int[] systemIconIds;
+	public int[] drawableIds;
 	
 	/**
 	 * brightweather and cloudmagic are also listed in LauncherIconSet, so the same drawable can
@@ -20,7 +20,7 @@ public class SystemIconSet {
 	public SystemIconSet() {
 		// The order is kept exactly as listed, including the repeats. Removing one copy of a
 		// repeated id shifts the index of every entry after it.
-		systemIconIds = new int[] {
+		drawableIds = new int[] {
 								R.drawable.alarm, R.drawable.alarmdroid, R.drawable.androidassistant, R.drawable.atrium, R.drawable.audiowidget, 
 								R.drawable.betterbattery, R.drawable.bluetooth, R.drawable.browser, R.drawable.calculator, R.drawable.calculatortwo,
 								R.drawable.calculatortwo, R.drawable.busybox, R.drawable.calllog, R.drawable.camera, R.drawable.camcorder, R.drawable.cardock,

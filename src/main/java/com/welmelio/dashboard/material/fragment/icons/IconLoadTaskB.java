@@ -16,8 +16,8 @@ import java.util.Collections;
  */
 @SuppressWarnings("unchecked")
 class IconLoadTaskB extends AsyncTask{
-    private final IconsFragmentB f ;
-    IconLoadTaskB(IconsFragmentB k) {
+    private final AppDrawerFragment f ;
+    IconLoadTaskB(AppDrawerFragment k) {
         this.f = k ;
     }
     @Override
@@ -69,8 +69,8 @@ class IconLoadTaskB extends AsyncTask{
         }
         try {
             if (result) {
-                IconsFragmentB.adapter = new IconAdapter(f.getActivity(), f.icons);
-                f.recyclerView.setAdapter(IconsFragmentB.adapter);
+                AppDrawerFragment.adapter = new IconAdapter(f.getActivity(), f.icons);
+                f.recyclerView.setAdapter(AppDrawerFragment.adapter);
             } else {
                 Toast.makeText(f.getActivity(), "There's a Problem When Loading Icon List", Toast.LENGTH_LONG).show();
             }

@@ -16,8 +16,8 @@ import java.util.Collections;
  */
 @SuppressWarnings("unchecked")
 class IconLoadTaskC extends AsyncTask{
-    private final IconsFragmentC f ;
-    IconLoadTaskC(IconsFragmentC k) {
+    private final DatesFragment f ;
+    IconLoadTaskC(DatesFragment k) {
         this.f = k ;
     }
     @Override
@@ -69,8 +69,8 @@ class IconLoadTaskC extends AsyncTask{
         }
         try {
             if (result) {
-                IconsFragmentC.adapter = new IconAdapter(f.getActivity(), f.icons);
-                f.recyclerView.setAdapter(IconsFragmentC.adapter);
+                DatesFragment.adapter = new IconAdapter(f.getActivity(), f.icons);
+                f.recyclerView.setAdapter(DatesFragment.adapter);
             } else {
                 Toast.makeText(f.getActivity(), "There's a Problem When Loading Icon List", Toast.LENGTH_LONG).show();
             }

@@ -16,8 +16,8 @@ import java.util.Collections;
  */
 @SuppressWarnings("unchecked")
 class IconLoadTaskD extends AsyncTask{
-    private final IconsFragmentD f ;
-    IconLoadTaskD(IconsFragmentD k) {
+    private final GamesFragment f ;
+    IconLoadTaskD(GamesFragment k) {
         this.f = k ;
     }
     @Override
@@ -69,8 +69,8 @@ class IconLoadTaskD extends AsyncTask{
         }
         try {
             if (result) {
-                IconsFragmentD.adapter = new IconAdapter(f.getActivity(), f.icons);
-                f.recyclerView.setAdapter(IconsFragmentD.adapter);
+                GamesFragment.adapter = new IconAdapter(f.getActivity(), f.icons);
+                f.recyclerView.setAdapter(GamesFragment.adapter);
             } else {
                 Toast.makeText(f.getActivity(), "There's a Problem When Loading Icon List", Toast.LENGTH_LONG).show();
             }

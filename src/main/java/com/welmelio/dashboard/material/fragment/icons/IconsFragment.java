@@ -42,6 +42,7 @@ public class IconsFragment extends Fragment {
      * This is static, so every instance shares it, and each load that finishes replaces it.
      */
     public static IconAdapter adapter;
+    public static IconsFragment instance;
     IconPackDrawables iconSrc;
     IconItem iconItem;
 
@@ -55,6 +56,7 @@ public class IconsFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        instance = this;
 
         iconSrc = new IconPackDrawables();
         icons = new ArrayList();

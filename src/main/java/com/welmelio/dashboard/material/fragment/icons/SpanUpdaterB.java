@@ -4,8 +4,8 @@ import android.content.res.Configuration;
 
 class SpanUpdaterB implements Runnable {
     private final Configuration c ;
-    private final IconsFragmentB f ;
-    SpanUpdaterB(IconsFragmentB k, Configuration lk) {
+    private final AppDrawerFragment f ;
+    SpanUpdaterB(AppDrawerFragment k, Configuration lk) {
         this.f = k ;
         this.c = lk ;
     }

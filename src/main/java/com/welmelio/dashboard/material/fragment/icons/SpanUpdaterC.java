@@ -4,8 +4,8 @@ import android.content.res.Configuration;
 
 class SpanUpdaterC implements Runnable {
     private final Configuration c ;
-    private final IconsFragmentC f ;
-    SpanUpdaterC(IconsFragmentC k, Configuration lk) {
+    private final DatesFragment f ;
+    SpanUpdaterC(DatesFragment k, Configuration lk) {
         this.f = k ;
         this.c = lk ;
     }

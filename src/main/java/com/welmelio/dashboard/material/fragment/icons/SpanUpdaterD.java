@@ -4,8 +4,8 @@ import android.content.res.Configuration;
 
 class SpanUpdaterD implements Runnable {
     private final Configuration c ;
-    private final IconsFragmentD f ;
-    SpanUpdaterD(IconsFragmentD k, Configuration lk) {
+    private final GamesFragment f ;
+    SpanUpdaterD(GamesFragment k, Configuration lk) {
         this.f = k ;
         this.c = lk ;
     }

@@ -1,0 +1,53 @@
+package com.welmelio.dashboard.material.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.alertdialogpro.b;
+import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.torritec.flatty.iconpack.R;
+
+/**
+ * Hides or shows the launcher icon, and clears the stored data; each after a confirmation.
+ */
+public class FragmentSettings extends Fragment implements View.OnClickListener {
+    CheckBox hideshow;
+    FirstRunHelper preferences;
+    FirstRunHelper dataManager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_settings, container, false);
+        preferences = new FirstRunHelper(getActivity());
+        dataManager = preferences;
+        hideshow = (CheckBox) view.findViewById(R.id.settings_hideshow);
+        hideshow.setChecked(!preferences.isShowIcon());
+        hideshow.setOnClickListener(this);
+        view.findViewById(R.id.settings_cleardata).setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.settings_hideshow) {
+            new b(getActivity())
+                    .a(getString(R.string.sett_hideshow))
+                    .b(getString(R.string.sett_hideshow_confirm))
+                    .a(false)
+                    .a(getString(R.string.ok), new HideShowClickListener(this))
+                    .b(getString(R.string.cancel), new HideShowToggleListener(this))
+                    .b();
+        } else {
+            new b(getActivity())
+                    .a(getString(R.string.sett_cleardata))
+                    .b(getString(R.string.sett_cleardata_confirm))
+                    .a(getString(R.string.ok), new ClearDataClickListener(this))
+                    .b(getString(R.string.cancel), null)
+                    .b();
+        }
+    }
+}

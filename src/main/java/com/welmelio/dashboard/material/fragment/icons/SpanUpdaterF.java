@@ -1,0 +1,18 @@
+package com.welmelio.dashboard.material.fragment.icons;
+
+import android.content.res.Configuration;
+
+class SpanUpdaterF implements Runnable {
+    private final Configuration c ;
+    private final NewlyAddedFragment f ;
+    SpanUpdaterF(NewlyAddedFragment k, Configuration lk) {
+        this.f = k ;
+        this.c = lk ;
+    }
+    @Override
+    public void run() {
+        // Applies the orientation captured at post time: 6 columns in landscape, 4 otherwise.
+        f.layoutManager.setSpanCount(c.orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 4);
+        f.layoutManager.requestLayout();
+    }
+}
