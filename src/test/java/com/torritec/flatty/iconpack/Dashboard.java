@@ -89,6 +89,19 @@ public final class Dashboard {
         frames(activity);
     }
 
+    /** Scrolls the list to position and clicks that row. */
+    public static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** The fragment shown in the dashboard's container. */
+    public static android.support.v4.app.Fragment section(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     /** A single tap, as touch events, at the middle of child inside parent. */
     public static void tap(ViewGroup parent, View child) {
         float x = child.getLeft() + child.getWidth() / 2f;
