@@ -100,8 +100,12 @@ public class ApplyTest {
         assertFalse(dialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        // a browser is there to open the store page
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        ComponentName browser = new ComponentName("org.browser", "org.browser.Browser");
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
         tapLauncher(2);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Dashboard.idle();
