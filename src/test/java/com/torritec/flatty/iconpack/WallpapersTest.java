@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
-import android.view.View;
+import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.torritec.flatty.iconpack.activity.MainActivity;
@@ -131,9 +132,9 @@ public class WallpapersTest {
 
         assertTrue(Dashboard.text(grid).startsWith("Alpine\nAlpine Author\n"));
         assertTrue(Dashboard.text(grid).contains("Canyon\nCanyon Author\n"));
-        // a loaded thumbnail fades in
-        View thumb = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wall_thumb);
-        Dashboard.waitFor(() -> thumb.getAnimation() != null);
+        // the 8 px thumbnail shows, scaled by wallthumb_scale_factor
+        ImageView thumb = (ImageView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wall_thumb);
+        Dashboard.waitFor(() -> ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 4);
     }
 
     @Test
