@@ -85,6 +85,8 @@ public final class Dashboard {
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
         frames(activity);
         RecyclerView drawer = (RecyclerView) activity.findViewById(R.id.drawer);
+        drawer.scrollToPosition(position);
+        frames(activity);
         tap(drawer, drawer.findViewHolderForAdapterPosition(position).itemView);
         frames(activity);
     }
