@@ -1,0 +1,146 @@
+package com.torritec.flatty.iconpack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.CheckBox;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+
+import com.torritec.flatty.iconpack.service.MuzeiArtSource;
+import com.torritec.flatty.iconpack.service.MuzeiSettings;
+import com.welmelio.dashboard.material.data.IconLoader;
+import com.welmelio.dashboard.material.helper.FirstRunHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The Muzei source, started here as the Muzei host starts it, and its settings screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MuzeiTest {
+    private static final String SOURCE = "Belle UI Wallpapers";
+    private FirstRunHelper settings;
+
+    @Before
+    public void setUp() {
+        settings = new FirstRunHelper(RuntimeEnvironment.getApplication());
+        new IconLoader(RuntimeEnvironment.getApplication()).saveJson(WallpapersTest.list("Alpine", "Beach", "Canyon"));
+        ShadowLog.clear();
+    }
+
+    /** What the source published, as the Muzei stand-in logs it. */
+    private static List<String> runSource() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MuzeiArtSource.class).putExtra("service", "restarted");
+        Robolectric.buildService(MuzeiArtSource.class, start).create().startCommand(0, 1);
+        List<String> published = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(SOURCE)) {
+            if (item.msg.startsWith("published: ")) {
+                published.add(item.msg.substring("published: ".length()));
+            }
+        }
+        return published;
+    }
+
+    private static ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+    }
+
+    private File saveFile(String name) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("Wallpapers");
+        settings.setWallsDirectory(dir.getPath());
+        File file = new File(dir, name + ".jpg");
+        assertTrue(file.createNewFile());
+        return file;
+    }
+
+    @Test
+    public void sourcePublishesASavedWallpaperAndSchedulesTheNext() {
+        long before = System.currentTimeMillis();
+
+        List<String> published = runSource();
+
+        assertEquals(1, published.size());
+        String name = published.get(0).split(" / ")[0];
+        assertEquals(name + " / " + name + " Author / http://127.0.0.1:8765/" + name + ".jpg", published.get(0));
+        long next = alarms().peekNextScheduledAlarm().getTriggerAtMs();
+        assertTrue(next >= before + 3600000 && next <= System.currentTimeMillis() + 3600000);
+    }
+
+    @Test
+    public void downloadedOnlyPublishesAWallpaperWhoseFileExists() throws Exception {
+        File beach = saveFile("Beach");
+        settings.setDownloadedWallpaper(true);
+
+        assertEquals("Beach / Beach Author / file://" + beach.getPath(), runSource().get(0));
+    }
+
+    @Test
+    public void wifiOnlyWithoutWifiAndAnEmptyListPublishNothing() {
+        settings.setWifiOnly(true);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertTrue(runSource().isEmpty());
+        assertEquals("Not Connected to Wifi", ShadowLog.getLogsForTag("MuzeiArtSource").get(0).msg);
+
+        settings.setWifiOnly(false);
+        new IconLoader(RuntimeEnvironment.getApplication()).saveJson("{\"Wallpapers\":[]}");
+        ShadowLog.clear();
+        assertTrue(runSource().isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("MuzeiArtSource").get(0).msg.contains("Exception"));
+        assertNull(alarms().peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void settingsShowTheStoredValuesAndSaveRestartsTheSource() {
+        settings.setMuzeiRotateTime(3 * 3600000);
+        settings.setRotateTimeMinute(false);
+        settings.setDownloadedWallpaper(true);
+
+        MuzeiSettings activity = Robolectric.buildActivity(MuzeiSettings.class).setup().get();
+        RadioButton minute = (RadioButton) activity.findViewById(R.id.minute);
+        NumberPicker picker = (NumberPicker) activity.findViewById(R.id.number_picker);
+        assertTrue(((RadioButton) activity.findViewById(R.id.hour)).isChecked());
+        assertEquals(3, picker.getValue());
+        assertTrue(((CheckBox) activity.findViewById(R.id.downloadedonly)).isChecked());
+        assertFalse(((CheckBox) activity.findViewById(R.id.wifionly)).isChecked());
+
+        minute.performClick();
+        assertFalse(((RadioButton) activity.findViewById(R.id.hour)).isChecked());
+        picker.setValue(15);
+        activity.findViewById(R.id.wifionly).performClick();
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+
+        assertEquals(15 * 60000, settings.getMuzeiRotateTime());
+        assertTrue(settings.isRotateTimeMinute());
+        assertTrue(settings.isWifiOnly());
+        assertTrue(settings.isDownloadedWallpaper());
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MuzeiArtSource.class.getName(), restart.getComponent().getClassName());
+        assertEquals("restarted", restart.getStringExtra("service"));
+        assertEquals("Setting Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
