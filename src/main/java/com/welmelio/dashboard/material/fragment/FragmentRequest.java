@@ -1,12 +1,10 @@
 package com.welmelio.dashboard.material.fragment;
 
-import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -136,17 +134,12 @@ public class FragmentRequest extends Fragment {
             writer.close();
             paths.add(xml.getPath());
             File zip = new File(getActivity().getExternalCacheDir(), "icon_request.zip");
-            new ZipHelper(getActivity()).zipFiles(paths, zip.getPath());
+            ZipHelper zipHelper = new ZipHelper(getActivity());
+            zipHelper.zipFiles(paths, zip.getPath());
             for (RequestItem item : selected) {
                 iconLoader.addIcon(item.getActivity());
             }
-            Intent send = new Intent(Intent.ACTION_SEND);
-            send.setType("application/zip");
-            send.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email_id)});
-            send.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " icon request");
-            send.putExtra(Intent.EXTRA_TEXT, text.toString());
-            send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(zip));
-            startActivity(Intent.createChooser(send, getString(R.string.send_request)));
+            zipHelper.sendZip(zip, "icon request", text.toString(), R.string.send_request);
         } catch (Exception e) {
             Log.d("FragmentRequest", Log.getStackTraceString(e));
         }

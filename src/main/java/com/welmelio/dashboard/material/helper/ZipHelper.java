@@ -1,10 +1,15 @@
 package com.welmelio.dashboard.material.helper;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
+
+import com.torritec.flatty.iconpack.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -59,5 +64,18 @@ public class ZipHelper {
         } catch (Exception e) {
             Log.d("ReportBugs", Log.getStackTraceString(e));
         }
+    }
+
+    /**
+     * Offers the zip with an ACTION_SEND chooser addressed to the pack's contact address.
+     */
+    public void sendZip(File zip, String subject, String text, int chooserTitle) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("application/zip");
+        send.putExtra(Intent.EXTRA_EMAIL, new String[]{context.getString(R.string.email_id)});
+        send.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name) + " " + subject);
+        send.putExtra(Intent.EXTRA_TEXT, text);
+        send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(zip));
+        context.startActivity(Intent.createChooser(send, context.getString(chooserTitle)));
     }
 }

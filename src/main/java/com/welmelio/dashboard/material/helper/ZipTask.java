@@ -1,8 +1,6 @@
 package com.welmelio.dashboard.material.helper;
 
-import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
@@ -26,7 +24,10 @@ class ZipTask extends AsyncTask<Void, Void, File> {
     @Override
     protected File doInBackground(Void... voids) {
         try {
-            File dir = helper.context.getExternalCacheDir() != null ? helper.context.getExternalCacheDir() : helper.context.getCacheDir();
+            File dir = helper.context.getExternalCacheDir();
+            if (dir == null) {
+                dir = helper.context.getCacheDir();
+            }
             File report = new File(dir, "bugreport.txt");
             PackageInfo info = helper.context.getPackageManager().getPackageInfo(helper.context.getPackageName(), 0);
             FileWriter writer = new FileWriter(report);
@@ -48,11 +49,6 @@ class ZipTask extends AsyncTask<Void, Void, File> {
         if (zip == null) {
             return;
         }
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("application/zip");
-        send.putExtra(Intent.EXTRA_EMAIL, new String[]{helper.context.getString(R.string.email_id)});
-        send.putExtra(Intent.EXTRA_SUBJECT, helper.context.getString(R.string.app_name) + " bug report");
-        send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(zip));
-        helper.context.startActivity(Intent.createChooser(send, helper.context.getString(R.string.send_report)));
+        helper.sendZip(zip, "bug report", null, R.string.send_report);
     }
 }
