@@ -44,14 +44,6 @@ public class ApplyTest {
         Dashboard.clickItem((RecyclerView) Dashboard.section(activity).getView(), position);
     }
 
-    private void install(String packageName, String className, String action, String category) {
-        ComponentName component = new ComponentName(packageName, className);
-        packages.addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(category);
-        packages.addIntentFilterForActivity(component, filter);
-    }
-
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -67,7 +59,7 @@ public class ApplyTest {
 
     @Test
     public void installedLauncherGetsItsIntentAndTheDashboardCloses() {
-        install("com.teslacoilsw.launcher", "com.teslacoilsw.launcher.Theme", "com.teslacoilsw.launcher.APPLY_ICON_THEME", Intent.CATEGORY_DEFAULT);
+        Dashboard.install("com.teslacoilsw.launcher", "com.teslacoilsw.launcher.Theme", "Nova", Dashboard.filter("com.teslacoilsw.launcher.APPLY_ICON_THEME", Intent.CATEGORY_DEFAULT));
 
         tapLauncher(1);
 
@@ -79,7 +71,7 @@ public class ApplyTest {
 
     @Test
     public void broadcastLauncherGetsTheThemeBroadcast() {
-        install("com.gau.go.launcherex", "com.gau.go.launcherex.Home", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        Dashboard.install("com.gau.go.launcherex", "com.gau.go.launcherex.Home", "GO", Dashboard.filter(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER));
 
         tapLauncher(3);
 
@@ -95,20 +87,15 @@ public class ApplyTest {
         tapLauncher(2);
         assertTrue(Dashboard.text(dialog()).contains("Apex Launcher " + activity.getString(R.string.dialog_message)));
 
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Dashboard.idle();
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(dialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        ComponentName browser = new ComponentName("org.browser", "org.browser.Browser");
-        packages.addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
+        IntentFilter web = Dashboard.filter(Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT);
         web.addDataScheme("https");
-        packages.addIntentFilterForActivity(browser, web);
+        Dashboard.install("org.browser", "org.browser.Browser", "Browser", web);
         tapLauncher(2);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Dashboard.idle();
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("https://play.google.com/store/apps/details?id=com.anddoes.launcher",
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(activity.isFinishing());
@@ -118,14 +105,12 @@ public class ApplyTest {
     public void launcherWithoutApplyActionOpensItsSettingsOrTheStore() {
         tapLauncher(9);
         assertTrue(Dashboard.text(dialog()).contains(activity.getString(R.string.manualapply)));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Dashboard.idle();
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(Dashboard.text(dialog()).contains("Holo Launcher " + activity.getString(R.string.dialog_message)));
 
-        install("com.mobint.hololauncher", "com.mobint.hololauncher.SettingsActivity", Intent.ACTION_MAIN, Intent.CATEGORY_DEFAULT);
+        Dashboard.install("com.mobint.hololauncher", "com.mobint.hololauncher.SettingsActivity", "Holo", Dashboard.filter(Intent.ACTION_MAIN, Intent.CATEGORY_DEFAULT));
         tapLauncher(9);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Dashboard.idle();
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(new ComponentName("com.mobint.hololauncher", "com.mobint.hololauncher.SettingsActivity"),
                 shadowOf(activity).getNextStartedActivity().getComponent());
         assertTrue(activity.isFinishing());

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +29,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Test helper: starts the app as a launcher does and drives it as a user would.
@@ -111,6 +118,31 @@ public final class Dashboard {
         long now = SystemClock.uptimeMillis();
         parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Clicks a button of the dialog shown last. */
+    public static void clickDialogButton(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    /** Installs another app's activity that answers filter. */
+    public static void install(String packageName, String className, String label, IntentFilter filter) {
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = packageName;
+        activity.name = className;
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = new ApplicationInfo();
+        activity.applicationInfo.packageName = packageName;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addOrUpdateActivity(activity);
+        packages.addIntentFilterForActivity(new ComponentName(packageName, className), filter);
+    }
+
+    public static IntentFilter filter(String action, String category) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(category);
+        return filter;
     }
 
     /** All the text that a dialog shows. */

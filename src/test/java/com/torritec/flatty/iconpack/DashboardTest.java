@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.torritec.flatty.iconpack.activity.MainActivity;
@@ -46,11 +45,6 @@ public class DashboardTest {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("MATERIAL_DASHBOARD_PREFERENCES", 0);
-    }
-
-    private static void click(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        Dashboard.idle();
     }
 
     @Test
@@ -90,7 +84,7 @@ public class DashboardTest {
 
         assertTrue(Dashboard.text(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.iconrequest_feature)));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentApply);
-        click(DialogInterface.BUTTON_POSITIVE);
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent paid = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse(activity.getString(R.string.paid_content)), paid.getData());
     }
@@ -100,7 +94,7 @@ public class DashboardTest {
         MainActivity activity = Dashboard.launch().get();
         assertTrue(Dashboard.text(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.changelog_title)));
 
-        click(DialogInterface.BUTTON_POSITIVE);
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Dashboard.frames(activity);
 
         assertEquals(1, prefs().getInt("version_numb", -1));
@@ -114,7 +108,7 @@ public class DashboardTest {
         prefs().edit().putInt("version_numb", 0).commit();
         Dashboard.launch();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
-        click(DialogInterface.BUTTON_POSITIVE);
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, prefs().getInt("version_numb", -1));
     }
 

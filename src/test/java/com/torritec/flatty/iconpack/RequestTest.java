@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -37,25 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 public class RequestTest {
     private MainActivity activity;
 
-    private static void install(String packageName, String className, String label) {
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = packageName;
-        activity.name = className;
-        activity.nonLocalizedLabel = label;
-        activity.applicationInfo = new ApplicationInfo();
-        activity.applicationInfo.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(activity);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addIntentFilterForActivity(new ComponentName(packageName, className), launcher);
-    }
-
     @Before
     public void setUp() {
-        install("com.zeta", "com.zeta.Main", "Zeta");
-        install("com.alpha", "com.alpha.Main", "Alpha");
-        install("com.android.chrome", "com.google.android.apps.chrome.Main", "Chrome");
+        IntentFilter launcher = Dashboard.filter(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        Dashboard.install("com.zeta", "com.zeta.Main", "Zeta", launcher);
+        Dashboard.install("com.alpha", "com.alpha.Main", "Alpha", launcher);
+        Dashboard.install("com.android.chrome", "com.google.android.apps.chrome.Main", "Chrome", launcher);
         new FirstRunHelper(RuntimeEnvironment.getApplication()).setFeaturesEnabled(true);
         activity = Dashboard.launch().get();
         Dashboard.tapDrawerRow(activity, 3);

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,11 +46,6 @@ public class SectionsTest {
         return activity;
     }
 
-    private static void click(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        Dashboard.idle();
-    }
-
     @Test
     public void hideShowConfirmedSwitchesTheActivitiesAndCancelPutsTheBoxBack() {
         MainActivity activity = open(5);
@@ -60,18 +53,18 @@ public class SectionsTest {
         assertFalse(hideshow.isChecked());
 
         hideshow.performClick();
-        click(DialogInterface.BUTTON_POSITIVE);
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(prefs().getBoolean("show_icon", true));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(start));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(restore));
 
         hideshow.performClick();
-        click(DialogInterface.BUTTON_NEGATIVE);
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(hideshow.isChecked());
         assertFalse(prefs().getBoolean("show_icon", true));
 
         hideshow.performClick();
-        click(DialogInterface.BUTTON_POSITIVE);
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs().getBoolean("show_icon", false));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(start));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(restore));
@@ -83,7 +76,7 @@ public class SectionsTest {
         assertFalse(prefs().getAll().isEmpty());
 
         Dashboard.section(activity).getView().findViewById(R.id.settings_cleardata).performClick();
-        click(DialogInterface.BUTTON_POSITIVE);
+        Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(prefs().getAll().isEmpty());
         assertEquals(activity.getString(R.string.sett_data_cleared), ShadowToast.getTextOfLatestToast());
