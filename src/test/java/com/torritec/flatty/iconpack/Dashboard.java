@@ -120,6 +120,13 @@ public final class Dashboard {
         parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Taps the search in the toolbar, as the menu shows it, and lets it open. */
+    public static void openSearch(MainActivity activity) {
+        View search = activity.findViewById(R.id.menu_search);
+        tap((ViewGroup) search.getParent(), search);
+        frames(activity);
+    }
+
     /** Clicks a button of the dialog shown last. */
     public static void clickDialogButton(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();

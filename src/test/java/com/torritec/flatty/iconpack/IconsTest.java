@@ -70,6 +70,7 @@ public class IconsTest {
         RecyclerView allApps = grid(activity, () -> IconsFragment.instance);
         int allAppsCount = allApps.getAdapter().getItemCount();
 
+        Dashboard.openSearch(activity);
         FragmentIconsViewPager.searchView.setQuery("LAUNCHER", false);
         assertEquals(countNamesWith(new LauncherIconSet().drawableIds, "launcher"), newlyAdded.getAdapter().getItemCount());
         Dashboard.idle();
@@ -77,7 +78,7 @@ public class IconsTest {
         assertEquals(allAppsCount, allApps.getAdapter().getItemCount());
 
         ((ViewPager) Dashboard.section(activity).getView()).setCurrentItem(1);
-        Dashboard.idle();
+        Dashboard.frames(activity);
         assertEquals(countNamesWith(new IconPackDrawables().drawableIds, "launcher"), allApps.getAdapter().getItemCount());
 
         FragmentIconsViewPager.searchView.setQuery("", false);
@@ -94,6 +95,8 @@ public class IconsTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getParcelableExtra("icon") instanceof Bitmap);
+        Intent.ShortcutIconResource icon = shadowOf(activity).getResultIntent().getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+        assertEquals("com.torritec.flatty.iconpack:drawable/acurrency", icon.resourceName);
         assertTrue(activity.isFinishing());
     }
 

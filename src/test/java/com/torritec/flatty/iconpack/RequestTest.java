@@ -53,6 +53,8 @@ public class RequestTest {
     }
 
     private void tapRow(int position) {
+        list().scrollToPosition(position);
+        Dashboard.frames(activity);
         list().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.request_base).performClick();
         Dashboard.idle();
     }
@@ -79,20 +81,31 @@ public class RequestTest {
 
     @Test
     public void sendZipsTheCheckedAppsAndMarksThemRequested() throws Exception {
+        IntentFilter launcher = Dashboard.filter(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        Dashboard.install("com.notes", "com.notes.Main", "Notes", launcher);
+        Dashboard.install("com.other.notes", "com.other.notes.Main", "Notes", launcher);
+        Dashboard.tapDrawerRow(activity, 5);
+        Dashboard.tapDrawerRow(activity, 3);
+        // Alpha, this pack, Notes, Notes, Zeta
         tapRow(0);
         tapRow(2);
+        tapRow(3);
 
         shadowOf(activity).clickMenuItem(R.id.menu_send);
 
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.email_id), send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Zeta\ncom.zeta/com.zeta.Main\nhttps://play.google.com/store/apps/details?id=com.zeta"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Notes\ncom.notes/com.notes.Main\nhttps://play.google.com/store/apps/details?id=com.notes"));
         Uri zip = send.getParcelableExtra(Intent.EXTRA_STREAM);
         try (ZipFile file = new ZipFile(zip.getPath())) {
-            assertEquals(3, file.size());
+            assertEquals(4, file.size());
             assertTrue(file.getEntry("alpha.png").getSize() > 0);
+            assertTrue(file.getEntry("notes.png").getSize() > 0);
+            assertTrue(file.getEntry("notes_2.png").getSize() > 0);
             String appfilter = new Scanner(file.getInputStream(file.getEntry("appfilter.xml"))).useDelimiter("\\A").next();
-            assertTrue(appfilter.contains("<item component=\"ComponentInfo{com.zeta/com.zeta.Main}\" drawable=\"zeta\"/>"));
+            assertTrue(appfilter.contains("ComponentInfo{com.notes/com.notes.Main}\" drawable=\"notes"));
+            assertTrue(appfilter.contains("ComponentInfo{com.other.notes/com.other.notes.Main}\" drawable=\"notes"));
+            assertTrue(appfilter.contains("drawable=\"notes_2\""));
             assertFalse(appfilter.contains("com.torritec"));
         }
 
@@ -101,7 +114,6 @@ public class RequestTest {
         String shown = Dashboard.text(list());
         assertTrue(shown.contains("Alpha\ncom.alpha/com.alpha.Main\nAlready requested\n"));
         assertTrue(shown.contains("StartActivity\nNot requested\n"));
-        assertTrue(shown.contains("Zeta\ncom.zeta/com.zeta.Main\nAlready requested\n"));
     }
 
     @Test

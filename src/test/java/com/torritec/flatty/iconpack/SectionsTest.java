@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,6 +20,10 @@ import com.torritec.flatty.iconpack.activity.MainActivity;
 import com.torritec.flatty.iconpack.activity.RestoreIcon;
 import com.torritec.flatty.iconpack.activity.StartActivity;
 import com.welmelio.dashboard.material.fragment.FragmentFAQs;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,17 @@ public class SectionsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("MATERIAL_DASHBOARD_PREFERENCES", 0);
     }
 
+    /** The app's activities that the launcher lists. */
+    private List<String> launcherEntries() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<String> names = new ArrayList<>();
+        for (ResolveInfo info : pm.queryIntentActivities(main, 0)) {
+            names.add(info.activityInfo.name);
+        }
+        return names;
+    }
+
     private static MainActivity open(int section) {
         MainActivity activity = Dashboard.launch().get();
         Dashboard.tapDrawerRow(activity, section);
@@ -55,8 +71,7 @@ public class SectionsTest {
         hideshow.performClick();
         Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(prefs().getBoolean("show_icon", true));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(start));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(restore));
+        assertEquals(Collections.singletonList(RestoreIcon.class.getName()), launcherEntries());
 
         hideshow.performClick();
         Dashboard.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
@@ -66,8 +81,7 @@ public class SectionsTest {
         hideshow.performClick();
         Dashboard.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs().getBoolean("show_icon", false));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(start));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(restore));
+        assertEquals(Collections.singletonList(StartActivity.class.getName()), launcherEntries());
     }
 
     @Test
@@ -89,7 +103,7 @@ public class SectionsTest {
         RecyclerView list = (RecyclerView) view.findViewById(R.id.faq_list);
         assertEquals(4, list.getAdapter().getItemCount());
 
-        FragmentFAQs.searchView.setIconified(false);
+        Dashboard.openSearch(activity);
         FragmentFAQs.searchView.setQuery("SWIPE", true);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, view.findViewById(R.id.faq_empty).getVisibility());

@@ -14,6 +14,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -147,11 +148,12 @@ public class WallpapersTest {
     }
 
     @Test
-    public void unreachableListGivesTheFailedToast() {
+    public void unreachableListGivesTheFailedToastAndTheEmptyView() {
         activity = Dashboard.launch().get();
         Dashboard.tapDrawerRow(activity, 4);
 
         Dashboard.waitFor(() -> activity.getString(R.string.load_json_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, Dashboard.section(activity).getView().findViewById(R.id.wall_empty).getVisibility());
     }
 
     @Test

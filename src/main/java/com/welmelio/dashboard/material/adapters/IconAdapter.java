@@ -73,7 +73,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
         Intent result = new Intent();
         result.putExtra("icon", bitmap);
-        result.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, bitmap);
+        result.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(context, resId));
         if (MainActivity.pickingContent) {
             result.setData(Uri.parse("android.resource://" + context.getPackageName() + "/" + resId));
         }

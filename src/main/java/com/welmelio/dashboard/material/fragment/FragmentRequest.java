@@ -117,7 +117,11 @@ public class FragmentRequest extends Fragment {
             StringBuilder appfilter = new StringBuilder("<resources>\n");
             StringBuilder text = new StringBuilder();
             for (RequestItem item : selected) {
-                String drawable = item.getName().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "_");
+                String name = item.getName().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "_");
+                String drawable = name;
+                for (int n = 2; paths.contains(new File(dir, drawable + ".png").getPath()); n++) {
+                    drawable = name + "_" + n;
+                }
                 File icon = new File(dir, drawable + ".png");
                 FileOutputStream out = new FileOutputStream(icon);
                 item.getIcon().compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -26,20 +26,17 @@ class HideShowClickListener implements DialogInterface.OnClickListener {
             fragment.preferences.setHidden(true);
             //  Hide Icon
             ComponentName activate = new ComponentName(fragment.getActivity(), StartActivity.class);
-            // Checked enables StartActivity and disables RestoreIcon; unchecked does the reverse,
-            // so the two are always left in opposite states. DONT_KILL_APP keeps the app running
-            // during the change.
-            fragment.getActivity().getPackageManager().setComponentEnabledSetting(activate, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+            fragment.getActivity().getPackageManager().setComponentEnabledSetting(activate, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             ComponentName deactivate = new ComponentName(fragment.getActivity(), RestoreIcon.class);
-            fragment.getActivity().getPackageManager().setComponentEnabledSetting(deactivate, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            fragment.getActivity().getPackageManager().setComponentEnabledSetting(deactivate, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         } else {
             //	Save to preferences
             fragment.preferences.setHidden(false);
             //  Show Icon
             ComponentName activate = new ComponentName(fragment.getActivity(), StartActivity.class);
-            fragment.getActivity().getPackageManager().setComponentEnabledSetting(activate, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            fragment.getActivity().getPackageManager().setComponentEnabledSetting(activate, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             ComponentName deactivate = new ComponentName(fragment.getActivity(), RestoreIcon.class);
-            fragment.getActivity().getPackageManager().setComponentEnabledSetting(deactivate, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+            fragment.getActivity().getPackageManager().setComponentEnabledSetting(deactivate, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
     }
 }

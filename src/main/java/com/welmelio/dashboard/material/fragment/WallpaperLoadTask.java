@@ -138,7 +138,7 @@ class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                     Toast.makeText(fragment.getActivity(), "There's a problem with dashboard, contact developer to fix this", Toast.LENGTH_LONG).show();
                 }
             } else {
-                if (wallpaper != null) {
+                if (wallpaper == null) {
                     //  Show empty
                     fragment.empty.setVisibility(View.VISIBLE);
                 }
