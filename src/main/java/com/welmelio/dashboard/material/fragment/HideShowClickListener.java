@@ -25,10 +25,10 @@ class HideShowClickListener implements DialogInterface.OnClickListener {
             //	Save to preferences
             fragment.preferences.setHidden(true);
             //  Hide Icon
-            ComponentName activate = new ComponentName(fragment.getActivity(), StartActivity.class);
-            fragment.getActivity().getPackageManager().setComponentEnabledSetting(activate, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-            ComponentName deactivate = new ComponentName(fragment.getActivity(), RestoreIcon.class);
-            fragment.getActivity().getPackageManager().setComponentEnabledSetting(deactivate, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+            ComponentName activate = new ComponentName(fragment.getActivity(), RestoreIcon.class);
+            fragment.getActivity().getPackageManager().setComponentEnabledSetting(activate, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+            ComponentName deactivate = new ComponentName(fragment.getActivity(), StartActivity.class);
+            fragment.getActivity().getPackageManager().setComponentEnabledSetting(deactivate, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         } else {
             //	Save to preferences
             fragment.preferences.setHidden(false);
