@@ -198,6 +198,9 @@ public class DashboardTest {
                 Arrays.asList(first.getPath(), new File(dir, "missing.txt").getPath(), last.getPath()), zip.getPath());
 
         assertTrue(ShadowLog.getLogsForTag("ReportBugs").get(0).msg.contains("missing.txt"));
-        assertTrue(zip.length() < 100);
+        try (ZipFile file = new ZipFile(zip)) {
+            assertEquals(1, file.size());
+            assertNotNull(file.getEntry("first.txt"));
+        }
     }
 }

@@ -483,7 +483,9 @@ public class MainActivity extends AppCompatActivity {
                 fragmentManager.beginTransaction().replace(R.id.container, currentFragment, tag).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commitAllowingStateLoss();
             }
 
-            // The drawer highlight uses position, but the title below uses currentPosition.
+            // Once the replace is done, the restored section becomes the current one.
+            currentPosition = position;
+            currentFragmentTag = tag;
             updateDrawerSelection(position, true);
             // Set action bar title
             getSupportActionBar().setTitle(drawerSubtitles[currentPosition - 1 >= 0 ? currentPosition - 1 : currentPosition]);
@@ -612,22 +614,25 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // Passes a search_query extra into the section that owns a search view. A null at any
-        // step, such as no extras or no view yet, is logged and skipped.
+        // Passes a search_query extra into the section that owns a search view; without one, the
+        // typed search stays. A null at any other step, such as no extras or no view yet, is
+        // logged and skipped.
         try {
             // Check the search intent
             String query = getIntent().getExtras().getString("search_query");
-            switch (currentFragmentTag) {
-                default:
-                    break;
-                case "FRAGMENT_ICONS":
-                    FragmentIconsViewPager.searchView.setQuery(query, false);
-                    FragmentIconsViewPager.searchView.clearFocus();
-                    break;
-                case "FRAGMENT_FAQS":
-                    FragmentFAQs.searchView.setQuery(query, false);
-                    FragmentFAQs.searchView.clearFocus();
-                    break;
+            if (query != null) {
+                switch (currentFragmentTag) {
+                    default:
+                        break;
+                    case "FRAGMENT_ICONS":
+                        FragmentIconsViewPager.searchView.setQuery(query, false);
+                        FragmentIconsViewPager.searchView.clearFocus();
+                        break;
+                    case "FRAGMENT_FAQS":
+                        FragmentFAQs.searchView.setQuery(query, false);
+                        FragmentFAQs.searchView.clearFocus();
+                        break;
+                }
             }
         } catch (NullPointerException npe) {
             Log.d("MainActivity", Log.getStackTraceString(npe));

@@ -60,10 +60,11 @@ class IconLoadTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean loadApps(Void... voids) {
         Boolean valid;
         StringBuilder appfilter = new StringBuilder();
+        InputStream appfilterinput = null;
         try
         {
             //  Read from appfilter
-            InputStream appfilterinput = request.getActivity().getAssets().open("appfilter.xml");
+            appfilterinput = request.getActivity().getAssets().open("appfilter.xml");
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
             Document document = documentBuilder.parse(appfilterinput);
@@ -87,6 +88,17 @@ class IconLoadTask extends AsyncTask<Void, Void, Boolean> {
             valid = false;
             return valid;
         }
+        finally
+        {
+            try
+            {
+                if (appfilterinput != null) appfilterinput.close();
+            }
+            catch (Exception e)
+            {
+                Log.d("FragmentRequest", Log.getStackTraceString(e));
+            }
+        }
 
         //  Get apps from intent
         Intent gettingapps = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -107,12 +119,12 @@ class IconLoadTask extends AsyncTask<Void, Void, Boolean> {
             {
                 ResolveInfo ri = (ResolveInfo) app;
                 String label = ri.activityInfo.loadLabel(request.getActivity().getPackageManager()).toString();
-                // The package/activity form is what the contains check below searches for in the
-                // joined appfilter text.
+                // The check below searches the joined appfilter text for this package/activity
+                // form inside ComponentInfo{...}, so only a whole component matches.
                 String componentName = ri.activityInfo.packageName + "/" + ri.activityInfo.name;
                 String playstoreLink = "https://play.google.com/store/apps/details?id=" + ri.activityInfo.packageName;
                 //  Not request if it's in appfilter
-                if (!appfilter.toString().contains(componentName))
+                if (!appfilter.toString().contains("ComponentInfo{" + componentName + "}"))
                 {
                     //	Add request
                     RequestItem item = new RequestItem(label, componentName, playstoreLink, request.toBitmap(request.getActivityIcon(ri)), request.iconLoader.hasIcon(componentName), false);

@@ -53,10 +53,14 @@ public class WallpaperLoader {
                 conn.setConnectTimeout(15000);
                 conn.setReadTimeout(15000);
 
-                if (conn.getResponseCode() == 200) {
-                    wallpaper = LoganSquare.parse(new BufferedInputStream(conn.getInputStream()), Wallpaper.class);
-                } else {
-                    Log.d("MuzeiArtSource", "Connection Error");
+                try {
+                    if (conn.getResponseCode() == 200) {
+                        wallpaper = LoganSquare.parse(new BufferedInputStream(conn.getInputStream()), Wallpaper.class);
+                    } else {
+                        Log.d("MuzeiArtSource", "Connection Error");
+                    }
+                } finally {
+                    conn.disconnect();
                 }
             }
         } catch (Exception e) {

@@ -31,15 +31,16 @@ public class ZipHelper {
      * paths must hold String file paths. Each entry is named by the text after the last '/', so
      * "/a/b/log.txt" becomes "log.txt" and a path without '/' is kept whole. Two paths with the
      * same file name raise a duplicate-entry ZipException. Any exception is logged and skips the
-     * remaining files.
+     * remaining files; the zip is still finished with the entries written so far.
      */
     public void zipFiles(List paths, String zipFileName) {
+        BufferedInputStream origin = null;
+        ZipOutputStream out = null;
         try {
-            BufferedInputStream origin;
             // Copy chunk size in bytes.
             int BUFFER = 2048;
             FileOutputStream dest = new FileOutputStream(zipFileName);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+            out = new ZipOutputStream(new BufferedOutputStream(dest));
             byte data[] = new byte[BUFFER];
 
             for (int i = 0; i < paths.size(); i++) {
@@ -63,6 +64,13 @@ public class ZipHelper {
             out.close();
         } catch (Exception e) {
             Log.d("ReportBugs", Log.getStackTraceString(e));
+        } finally {
+            try {
+                if (origin != null) origin.close();
+                if (out != null) out.close();
+            } catch (Exception e) {
+                Log.d("ReportBugs", Log.getStackTraceString(e));
+            }
         }
     }
 
