@@ -73,14 +73,18 @@ public class FragmentWallpapers extends Fragment {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(15000);
-        InputStream in = connection.getInputStream();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            body.write(buffer, 0, count);
+        try {
+            InputStream in = connection.getInputStream();
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                body.write(buffer, 0, count);
+            }
+            in.close();
+        } finally {
+            connection.disconnect();
         }
-        in.close();
         String json = body.toString("UTF-8");
         Wallpaper wallpaper = LoganSquare.parse(json, Wallpaper.class);
         jsonSource.saveJson(json);
