@@ -6,32 +6,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
+import android.os.Looper;
 import android.widget.RadioButton;
 
+import com.google.android.apps.muzei.api.Artwork;
+import com.google.android.apps.muzei.api.internal.SourceState;
 import com.torritec.flatty.iconpack.service.MuzeiArtSource;
 import com.torritec.flatty.iconpack.service.MuzeiSettings;
 import com.welmelio.dashboard.material.data.IconLoader;
 import com.welmelio.dashboard.material.helper.FirstRunHelper;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,21 +52,20 @@ public class MuzeiTest {
         ShadowLog.clear();
     }
 
-    /** What the source published, as the Muzei stand-in logs it. */
-    private static List<String> runSource() {
+    /** The artwork the source published, from the state that the Muzei API keeps for it, or null. */
+    private static String runSource() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MuzeiArtSource.class).putExtra("service", "restarted");
         Robolectric.buildService(MuzeiArtSource.class, start).create().startCommand(0, 1);
-        List<String> published = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(SOURCE)) {
-            if (item.msg.startsWith("published: ")) {
-                published.add(item.msg.substring("published: ".length()));
-            }
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            shadowOf(looper).idle();
         }
-        return published;
+        Artwork artwork = SourceState.fromJson(new JSONObject(source().getString("state", "{}"))).getCurrentArtwork();
+        return artwork == null ? null : artwork.getTitle() + " / " + artwork.getByline() + " / " + artwork.getImageUri();
     }
 
-    private static ShadowAlarmManager alarms() {
-        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+    /** The Muzei API's preferences for this source. */
+    private static SharedPreferences source() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("muzeiartsource_" + SOURCE, Context.MODE_PRIVATE);
     }
 
     private File saveFile(String name) throws Exception {
@@ -76,15 +77,14 @@ public class MuzeiTest {
     }
 
     @Test
-    public void sourcePublishesASavedWallpaperAndSchedulesTheNext() {
+    public void sourcePublishesASavedWallpaperAndSchedulesTheNext() throws Exception {
         long before = System.currentTimeMillis();
 
-        List<String> published = runSource();
+        String published = runSource();
 
-        assertEquals(1, published.size());
-        String name = published.get(0).split(" / ")[0];
-        assertEquals(name + " / " + name + " Author / http://127.0.0.1:8765/" + name + ".jpg", published.get(0));
-        long next = alarms().peekNextScheduledAlarm().getTriggerAtMs();
+        String name = published.split(" / ")[0];
+        assertEquals(name + " / " + name + " Author / http://127.0.0.1:8765/" + name + ".jpg", published);
+        long next = source().getLong("scheduled_update_time_millis", 0);
         assertTrue(next >= before + 3600000 && next <= System.currentTimeMillis() + 3600000);
     }
 
@@ -93,24 +93,24 @@ public class MuzeiTest {
         File beach = saveFile("Beach");
         settings.setDownloadedWallpaper(true);
 
-        assertEquals("Beach / Beach Author / file://" + beach.getPath(), runSource().get(0));
+        assertEquals("Beach / Beach Author / file://" + beach.getPath(), runSource());
     }
 
     @Test
-    public void wifiOnlyWithoutWifiAndAnEmptyListPublishNothing() {
+    public void wifiOnlyWithoutWifiAndAnEmptyListPublishNothing() throws Exception {
         settings.setWifiOnly(true);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        assertTrue(runSource().isEmpty());
+        assertNull(runSource());
         assertEquals("Not Connected to Wifi", ShadowLog.getLogsForTag("MuzeiArtSource").get(0).msg);
 
         settings.setWifiOnly(false);
         new IconLoader(RuntimeEnvironment.getApplication()).saveJson("{\"Wallpapers\":[]}");
         ShadowLog.clear();
-        assertTrue(runSource().isEmpty());
+        assertNull(runSource());
         assertTrue(ShadowLog.getLogsForTag("MuzeiArtSource").get(0).msg.contains("Exception"));
-        assertNull(alarms().peekNextScheduledAlarm());
+        assertEquals(0, source().getLong("scheduled_update_time_millis", 0));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -44,8 +45,9 @@ import com.welmelio.dashboard.material.fragment.FragmentWallpapers;
 import com.welmelio.dashboard.material.items.DrawerItem;
 import com.welmelio.dashboard.material.helper.FirstRunHelper;
 import com.welmelio.dashboard.material.helper.ZipHelper;
-import com.e.a.b.g_2;
-import com.e.a.b.l;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.torritec.flatty.iconpack.R;
 
 import java.util.ArrayList;
@@ -121,13 +123,13 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Set up image loader configuration
-        com.e.a.b.j configi = new l(this)
-                .b(3)
-                .a(4)
-                .a(com.e.a.b.a.h.FIFO)
-                .a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .threadPoolSize(3)
+                .threadPriority(4)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .build();
         // This runs before any fragment is attached further down in onCreate.
-        g_2.a().a(configi);
+        ImageLoader.getInstance().init(config);
 
         // Create fragment manager for swapping between fragments
         fragmentManager = getSupportFragmentManager();
@@ -250,9 +252,9 @@ public class MainActivity extends AppCompatActivity {
     private void setupGestures() {
         // The detector's onTouchEvent returns true only for a single tap, which lets
         // DrawerItemTouchListener tell taps from scrolls.
-        GestureDetector mGestureDetector = new GestureDetector(this, new SingleTapListener(this));
+        GestureDetector gestureDetector = new GestureDetector(this, new SingleTapListener(this));
 
-        drawer.addOnItemTouchListener(new DrawerItemTouchListener(this, mGestureDetector));
+        drawer.addOnItemTouchListener(new DrawerItemTouchListener(this, gestureDetector));
     }
 
     private void setupDrawerToggle() {
@@ -298,13 +300,11 @@ public class MainActivity extends AppCompatActivity {
                 com.a.a.a.a(getSupportFragmentManager());
                 return true;
             case R.id.menu_changelog:
-                final com.alertdialogpro.b builder = new com.alertdialogpro.b(this);
-                String s = getResources().getString(R.string.changelog_title);
-                builder
-                        .a(s)
-                        .b(Html.fromHtml(getString(R.string.changelog)))
-                        .a(getResources().getString(R.string.close), null)
-                        .b();
+                new AlertDialog.Builder(this)
+                        .setTitle(getResources().getString(R.string.changelog_title))
+                        .setMessage(Html.fromHtml(getString(R.string.changelog)))
+                        .setPositiveButton(getResources().getString(R.string.close), null)
+                        .show();
                 return true;
             case R.id.menu_reportbugs:
                 bugReporter.startZip();
@@ -511,12 +511,12 @@ public class MainActivity extends AppCompatActivity {
      * The donate button runs OpenPaidContentListener, and close only dismisses the dialog.
      */
     public void showDonateDialog(String title, String message) {
-        new com.alertdialogpro.b(this)
-                .a(title)
-                .b(message)
-                .a(getResources().getString(R.string.getdonate), new OpenPaidContentListener(this))
-                .b(getResources().getString(R.string.close), null)
-                .b();
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(getResources().getString(R.string.getdonate), new OpenPaidContentListener(this))
+                .setNegativeButton(getResources().getString(R.string.close), null)
+                .show();
     }
 
     /**
@@ -525,16 +525,13 @@ public class MainActivity extends AppCompatActivity {
      * number.
      */
     public void showChangelog() {
-        String s;
-        final com.alertdialogpro.b builder = new com.alertdialogpro.b(this);
-        s = getResources().getString(R.string.changelog_title);
-        builder
-                .a(s)
-                .b(Html.fromHtml(getString(R.string.changelog)))
-                .a(false);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                .setTitle(getResources().getString(R.string.changelog_title))
+                .setMessage(Html.fromHtml(getString(R.string.changelog)))
+                .setCancelable(false);
         if (licensed) {
-            builder.a(getResources().getString(R.string.close), new VersionDrawerListener(this))
-                    .b();
+            builder.setPositiveButton(getResources().getString(R.string.close), new VersionDrawerListener(this))
+                    .show();
         } else {
             //Do this so we only show the dialog if it hasn't been shown before
             try {
@@ -545,8 +542,8 @@ public class MainActivity extends AppCompatActivity {
                 Log.d("MainActivity", Log.getStackTraceString(e));
             }
             if (versionCode > settings.getVersionNumber()) {
-                builder.a(getResources().getString(R.string.close), new DismissVersionListener(this))
-                        .b();
+                builder.setPositiveButton(getResources().getString(R.string.close), new DismissVersionListener(this))
+                        .show();
             }
         }
     }
@@ -555,12 +552,12 @@ public class MainActivity extends AppCompatActivity {
         @SuppressWarnings("unused") String packageName = getPackageManager().getInstallerPackageName(getPackageName());
         String s = getResources().getString(R.string.license_success_title);
         // Not cancellable; pressing close runs EnableSettingListener.
-        new com.alertdialogpro.b(this)
-                .a(s)
-                .b(getResources().getString(R.string.license_success))
-                .a(false)
-                .a(getResources().getString(R.string.close), new EnableSettingListener(this))
-                .b();
+        new AlertDialog.Builder(this)
+                .setTitle(s)
+                .setMessage(getResources().getString(R.string.license_success))
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.close), new EnableSettingListener(this))
+                .show();
     }
 
     /**

@@ -5,9 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.c.a.a.a.a.c;
-import com.c.a.a.a.a.g;
-import com.c.a.a.a.a.h;
+import com.google.android.apps.muzei.api.Artwork;
+import com.google.android.apps.muzei.api.RemoteMuzeiArtSource;
 import com.welmelio.dashboard.material.helper.FirstRunHelper;
 import com.welmelio.dashboard.material.helper.WallpaperLoader;
 import com.welmelio.dashboard.material.items.Wallpaper;
@@ -15,7 +14,7 @@ import com.welmelio.dashboard.material.items.Wallpaper;
 import java.io.File;
 import java.util.Random;
 
-public class MuzeiArtSource extends g {
+public class MuzeiArtSource extends RemoteMuzeiArtSource {
     private FirstRunHelper settings;
     private WallpaperLoader wallpapers;
 
@@ -27,17 +26,9 @@ public class MuzeiArtSource extends g {
     public int onStartCommand(Intent intent, int flags, int startId) {
         final Bundle extras = intent.getExtras();
         // Only starts carrying a non-null "service" extra, as MuzeiSettings sends after saving,
-        // call c(2) right away; every other start goes straight to the superclass.
+        // ask for the next artwork right away; every other start goes straight to the superclass.
         if (extras != null && extras.getString("service") != null) {
-            try {
-                // the override of c(int) declares no checked exception; this keeps the catch legal
-                if (false) {
-                    throw (h) null;
-                }
-                c(2);
-            } catch (h e) {
-                Log.d("MuzeiArtSource", Log.getStackTraceString(e));
-            }
+            onTryUpdate(UPDATE_REASON_USER_NEXT);
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -47,11 +38,11 @@ public class MuzeiArtSource extends g {
         super.onCreate();
         settings = new FirstRunHelper(this);
         wallpapers = new WallpaperLoader(this);
-        a(new int[]{1001});
+        setUserCommands(BUILTIN_COMMAND_ID_NEXT_ARTWORK);
     }
 
     @Override
-    protected void c(int reason) {
+    protected void onTryUpdate(int reason) {
         Wallpaper wallpaper;
         // The downloaded-only setting picks which loader method supplies the list.
         if (settings.isDownloadedWallpaper()) {
@@ -68,13 +59,13 @@ public class MuzeiArtSource extends g {
                 final int index = randomIndex(wallpaper.wallpapers.size());
                 // A local file named name + ".jpg" in the walls directory is preferred over the
                 // remote url.
-                a(new c()
-                        .a(((Wallpaper) wallpaper.wallpapers.get(index)).name)
-                        .b(((Wallpaper) wallpaper.wallpapers.get(index)).author)
-                        .a(settings.hasWallpaperFile(((Wallpaper) wallpaper.wallpapers.get(index)).name + ".jpg") ?
-                                Uri.fromFile(new File(settings.getWallsDirectory() + "/" + ((Wallpaper) wallpaper.wallpapers.get(index)).name + ".jpg"))
-                                : Uri.parse(((Wallpaper) wallpaper.wallpapers.get(index)).url)).a());
-                a(System.currentTimeMillis() + settings.getMuzeiRotateTime());
+                publishArtwork(new Artwork.Builder()
+                        .title(wallpaper.wallpapers.get(index).name)
+                        .byline(wallpaper.wallpapers.get(index).author)
+                        .imageUri(settings.hasWallpaperFile(wallpaper.wallpapers.get(index).name + ".jpg") ?
+                                Uri.fromFile(new File(settings.getWallsDirectory() + "/" + wallpaper.wallpapers.get(index).name + ".jpg"))
+                                : Uri.parse(wallpaper.wallpapers.get(index).url)).build());
+                scheduleUpdate(System.currentTimeMillis() + settings.getMuzeiRotateTime());
             } catch (Exception ex) { // just in case
                 Log.e("MuzeiArtSource", Log.getStackTraceString(ex));
             }

@@ -2,12 +2,12 @@ package com.welmelio.dashboard.material.adapters;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.torritec.flatty.iconpack.R;
 
-class FadeInListener extends com.e.a.b.f.c {
+class FadeInListener extends SimpleImageLoadingListener {
     final WallpaperAdapter adapter;
     final WallpaperViewHolder holder;
 
@@ -21,13 +21,9 @@ class FadeInListener extends com.e.a.b.f.c {
      * true; otherwise the image appears without animation.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        boolean fade;
-        Animation fadein;
-        fade = adapter.context.getResources().getBoolean(R.bool.wallpaper_fadein);
-        if (fade) {
-            fadein = AnimationUtils.loadAnimation(adapter.context, R.anim.fade_in);
-            holder.thumbView.startAnimation(fadein);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        if (adapter.context.getResources().getBoolean(R.bool.wallpaper_fadein)) {
+            holder.thumbView.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.fade_in));
         }
     }
 }

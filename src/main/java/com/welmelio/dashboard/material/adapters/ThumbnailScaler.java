@@ -4,9 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.TypedValue;
 
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 import com.torritec.flatty.iconpack.R;
 
-class ThumbnailScaler implements com.e.a.b.g.a {
+class ThumbnailScaler implements BitmapProcessor {
     final WallpaperAdapter adapter;
     final Context context;
 
@@ -20,15 +21,11 @@ class ThumbnailScaler implements com.e.a.b.g.a {
      * 1080x1920 at 0.5 becomes 540x960. false disables filtering.
      */
     @Override
-    public Bitmap a(Bitmap bitmap) {
-        float wid;
-        float hig;
+    public Bitmap process(Bitmap bitmap) {
         TypedValue typedValue = new TypedValue();
         context.getResources().getValue(R.dimen.wallthumb_scale_factor, typedValue, true);
-        Bitmap tempThumb;
-        wid = bitmap.getWidth() * typedValue.getFloat();
-        hig = bitmap.getHeight() * typedValue.getFloat();
-        tempThumb = Bitmap.createScaledBitmap(bitmap, (int) wid, (int) hig, false);
-        return tempThumb;
+        float width = bitmap.getWidth() * typedValue.getFloat();
+        float height = bitmap.getHeight() * typedValue.getFloat();
+        return Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, false);
     }
 }

@@ -16,9 +16,9 @@ import android.widget.Toast;
 import com.welmelio.dashboard.material.helper.FirstRunHelper;
 import com.welmelio.dashboard.material.helper.WallpaperDownloader;
 import com.welmelio.dashboard.material.items.Wallpaper;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.torritec.flatty.iconpack.R;
 
 import java.io.File;
@@ -29,34 +29,34 @@ import java.io.File;
  */
 public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHolder>
         implements PopupMenu.OnMenuItemClickListener {
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     Wallpaper wallpaper;
     Context context;
     FirstRunHelper storage;
     WallpaperDownloader downloader;
     int selectedPosition;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public WallpaperAdapter(Context context, Wallpaper wallpaper) {
         this.context = context;
         this.wallpaper = wallpaper;
         this.storage = new FirstRunHelper(context);
         this.downloader = new WallpaperDownloader(context);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // Built once and shared by every bind. It carries a ThumbnailScaler, whose code scales
         // each bitmap it is given by wallthumb_scale_factor.
-        displayOptions = new f_2()
-                .d(10)
-                .b(R.drawable.ic_wallpaper_failed)
-                .c(R.drawable.ic_wallpaper_failed)
-                .a(R.drawable.ic_wallpaper_default)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.e.a.b.a.e.EXACTLY)
-                .c(true)
-                .b(false)
-                .a(new ThumbnailScaler(WallpaperAdapter.this, context))
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .delayBeforeLoading(10)
+                .showImageForEmptyUri(R.drawable.ic_wallpaper_failed)
+                .showImageOnFail(R.drawable.ic_wallpaper_failed)
+                .showImageOnLoading(R.drawable.ic_wallpaper_default)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .cacheOnDisk(true)
+                .cacheInMemory(false)
+                .postProcessor(new ThumbnailScaler(this, context))
+                .build();
     }
 
     @Override
@@ -68,11 +68,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHolder>
 
     @Override
     public void onBindViewHolder(final WallpaperViewHolder holder, final int position) {
-        holder.nameView.setText(((Wallpaper) wallpaper.wallpapers.get(position)).name);
-        holder.authorView.setText(((Wallpaper) wallpaper.wallpapers.get(position)).author);
+        holder.nameView.setText(wallpaper.wallpapers.get(position).name);
+        holder.authorView.setText(wallpaper.wallpapers.get(position).author);
         // A new FadeInListener per bind ties the fade animation to this holder's thumbnail.
-        imageLoader.a(((Wallpaper) wallpaper.wallpapers.get(position)).thumbUrl, holder.thumbView, displayOptions,
-                new FadeInListener(WallpaperAdapter.this, holder));
+        imageLoader.displayImage(wallpaper.wallpapers.get(position).thumbUrl, holder.thumbView, displayOptions,
+                new FadeInListener(this, holder));
     }
 
     @Override
@@ -95,12 +95,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHolder>
     void showOptionsMenu(View view, boolean hasFile) {
         PopupMenu options = new PopupMenu(context, view);
         options.getMenuInflater().inflate(R.menu.menu_grid_options, options.getMenu());
-        MenuItem _download = options.getMenu().findItem(R.id.menu_download);
-        MenuItem _open = options.getMenu().findItem(R.id.menu_open);
-        MenuItem _delete = options.getMenu().findItem(R.id.menu_delete);
-        _download.setVisible(!hasFile);
-        _open.setVisible(hasFile);
-        _delete.setVisible(hasFile);
+        MenuItem download = options.getMenu().findItem(R.id.menu_download);
+        MenuItem open = options.getMenu().findItem(R.id.menu_open);
+        MenuItem delete = options.getMenu().findItem(R.id.menu_delete);
+        download.setVisible(!hasFile);
+        open.setVisible(hasFile);
+        delete.setVisible(hasFile);
         options.setOnMenuItemClickListener(this);
         options.show();
     }
@@ -116,8 +116,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHolder>
                 // Download needs a connection. When offline, only a toast appears, and true is
                 // still returned, so the click is consumed.
                 if (storage.isNetworkAvailable()) {
-                    downloader.downloadWallpaper(((Wallpaper) wallpaper.wallpapers.get(selectedPosition)).url,
-                            ((Wallpaper) wallpaper.wallpapers.get(selectedPosition)).name);
+                    downloader.downloadWallpaper(wallpaper.wallpapers.get(selectedPosition).url,
+                            wallpaper.wallpapers.get(selectedPosition).name);
                 } else {
                     Toast.makeText(context, "Make Sure You are Connected to Internet",
                             Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHolder>
                     // for example, "Sunset" maps to Sunset.jpg. Delete and the holder's checks use
                     // the same naming.
                     open.setDataAndType(Uri.fromFile(new File(storage.getWallsDirectory(),
-                            ((Wallpaper) wallpaper.wallpapers.get(selectedPosition)).name + ".jpg")), "image/*");
+                            wallpaper.wallpapers.get(selectedPosition).name + ".jpg")), "image/*");
                     context.startActivity(open);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, context.getResources().getString(R.string.no_image_app),
@@ -142,9 +142,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHolder>
             }
             case R.id.menu_delete: {
                 File delete = new File(storage.getWallsDirectory(),
-                        ((Wallpaper) wallpaper.wallpapers.get(selectedPosition)).name + ".jpg");
+                        wallpaper.wallpapers.get(selectedPosition).name + ".jpg");
                 delete.delete();
-                Toast.makeText(context, ((Wallpaper) wallpaper.wallpapers.get(selectedPosition)).name + ".jpg Deleted",
+                Toast.makeText(context, wallpaper.wallpapers.get(selectedPosition).name + ".jpg Deleted",
                         Toast.LENGTH_SHORT).show();
                 return true;
             }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welmelio.dashboard.material.items.Wallpaper;
 import com.torritec.flatty.iconpack.R;
 
 /**
@@ -39,15 +38,15 @@ public class WallpaperViewHolder extends RecyclerView.ViewHolder implements View
             case R.id.wall_apply:
                 // Apply prefers an existing name + ".jpg" file in the walls directory and skips
                 // the download. Otherwise it downloads and applies, or shows a toast when offline.
-                if (adapter.storage.hasWallpaperFile(((Wallpaper) adapter.wallpaper.wallpapers.get(getAdapterPosition())).name + ".jpg")) {
+                if (adapter.storage.hasWallpaperFile(adapter.wallpaper.wallpapers.get(getAdapterPosition()).name + ".jpg")) {
                     // The path is joined with "/", matching the File(directory, name) used by the
                     // adapter's Open and Delete.
-                    adapter.downloader.applyWallpaper(adapter.storage.getWallsDirectory() + "/" + ((Wallpaper) adapter.wallpaper
-                            .wallpapers.get(getAdapterPosition())).name + ".jpg");
+                    adapter.downloader.applyWallpaper(adapter.storage.getWallsDirectory() + "/" + adapter.wallpaper
+                            .wallpapers.get(getAdapterPosition()).name + ".jpg");
                     return;
                 } else if(adapter.storage.isNetworkAvailable()) {
-                    adapter.downloader.downloadAndApply(((Wallpaper) adapter.wallpaper.wallpapers.get(getAdapterPosition())).url,
-                            ((Wallpaper) adapter.wallpaper.wallpapers.get(getAdapterPosition())).name);
+                    adapter.downloader.downloadAndApply(adapter.wallpaper.wallpapers.get(getAdapterPosition()).url,
+                            adapter.wallpaper.wallpapers.get(getAdapterPosition()).name);
                 } else {
                     Toast.makeText(adapter.context, "Make Sure You are Connected to Internet",
                             Toast.LENGTH_SHORT).show();
@@ -57,8 +56,8 @@ public class WallpaperViewHolder extends RecyclerView.ViewHolder implements View
                 // selectedPosition must be stored before showOptionsMenu, because the menu's click
                 // handler reads it to pick the wallpaper.
                 adapter.selectedPosition = getAdapterPosition();
-                adapter.showOptionsMenu(optionsView, adapter.storage.hasWallpaperFile(((Wallpaper) adapter.wallpaper
-                        .wallpapers.get(adapter.selectedPosition)).name + ".jpg"));
+                adapter.showOptionsMenu(optionsView, adapter.storage.hasWallpaperFile(adapter.wallpaper
+                        .wallpapers.get(adapter.selectedPosition).name + ".jpg"));
                 break;
         }
     }

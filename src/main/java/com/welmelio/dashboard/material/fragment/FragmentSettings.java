@@ -2,12 +2,12 @@ package com.welmelio.dashboard.material.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.alertdialogpro.b;
 import com.welmelio.dashboard.material.helper.FirstRunHelper;
 import com.torritec.flatty.iconpack.R;
 
@@ -34,20 +34,20 @@ public class FragmentSettings extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.settings_hideshow) {
-            new b(getActivity())
-                    .a(getString(R.string.sett_hideshow))
-                    .b(getString(R.string.sett_hideshow_confirm))
-                    .a(false)
-                    .a(getString(R.string.ok), new HideShowClickListener(this))
-                    .b(getString(R.string.cancel), new HideShowToggleListener(this))
-                    .b();
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(getString(R.string.sett_hideshow))
+                    .setMessage(getString(R.string.sett_hideshow_confirm))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.ok), new HideShowClickListener(this))
+                    .setNegativeButton(getString(R.string.cancel), new HideShowToggleListener(this))
+                    .show();
         } else {
-            new b(getActivity())
-                    .a(getString(R.string.sett_cleardata))
-                    .b(getString(R.string.sett_cleardata_confirm))
-                    .a(getString(R.string.ok), new ClearDataClickListener(this))
-                    .b(getString(R.string.cancel), null)
-                    .b();
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(getString(R.string.sett_cleardata))
+                    .setMessage(getString(R.string.sett_cleardata_confirm))
+                    .setPositiveButton(getString(R.string.ok), new ClearDataClickListener(this))
+                    .setNegativeButton(getString(R.string.cancel), null)
+                    .show();
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
-import com.alertdialogpro.b;
 import com.torritec.flatty.iconpack.R;
 
 /**
@@ -329,33 +329,32 @@ public class LauncherApplier {
     }
 
     /**
-     * packageName carries the launcher's display name, used as the title and inside the message.
-     * packageName2 and className2 name the settings activity opened on OK. The message reads
+     * name is the launcher's display name, used as the title and inside the message. packageName
+     * and className name the settings activity opened on OK. The message reads
      * "<name> <manualapply> <app_name> <manualapply2>".
      */
-    public void showManualApplyDialog(String packageName, String packageName2, String className2) {
-        b alertDialog = new b(context)
-                .a(packageName)
-                .b(packageName + " " + context.getResources().getString(R.string.manualapply) + " " +
+    public void showManualApplyDialog(String name, String packageName, String className) {
+        new AlertDialog.Builder(context)
+                .setTitle(name)
+                .setMessage(name + " " + context.getResources().getString(R.string.manualapply) + " " +
                         context.getResources().getString(R.string.app_name) + " " +
                         context.getResources().getString(R.string.manualapply2))
-                .a(context.getResources().getString(R.string.ok),
-                        new SettingsClickListener(this, packageName2, className2, packageName))
-                .b(context.getResources().getString(R.string.cancel), null);
-
-        alertDialog.b();
+                .setPositiveButton(context.getResources().getString(R.string.ok),
+                        new SettingsClickListener(this, packageName, className, name))
+                .setNegativeButton(context.getResources().getString(R.string.cancel), null)
+                .show();
     }
 
     /**
      * packageName is the store id opened on Yes, and name is the display text. No only dismisses.
      */
     public void showConfirmApplyDialog(final String packageName, String name) {
-        b confirmApplyDialog = new b(context)
-                .a(name)
-                .b(name + " " + context.getResources().getString(R.string.dialog_message))
-                .a(context.getString(R.string.yes),
+        new AlertDialog.Builder(context)
+                .setTitle(name)
+                .setMessage(name + " " + context.getResources().getString(R.string.dialog_message))
+                .setPositiveButton(context.getString(R.string.yes),
                         new PlayStoreClickListener(this, packageName))
-                .b(context.getString(R.string.no), new DismissClickListener(this));
-        confirmApplyDialog.b();
+                .setNegativeButton(context.getString(R.string.no), new DismissClickListener(this))
+                .show();
     }
 }

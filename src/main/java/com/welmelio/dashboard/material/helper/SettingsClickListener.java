@@ -27,7 +27,7 @@ class SettingsClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
-            Intent intent = new Intent("android.intent.action.MAIN");
+            Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setComponent(new ComponentName(packageName, className));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.context.startActivity(intent);
