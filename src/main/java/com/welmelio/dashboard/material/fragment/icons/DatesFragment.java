@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.welmelio.dashboard.material.adapters.IconAdapter;
-import com.welmelio.dashboard.material.helper.SearchStyler;
+import com.welmelio.dashboard.material.helper.IconNameFormatter;
 import com.welmelio.dashboard.material.icons.CalendarIconSet;
 import com.welmelio.dashboard.material.items.IconItem;
 import com.torritec.flatty.iconpack.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same grid as IconsFragment, filled from CalendarIconSet by IconLoadTaskC.
+ * Same grid as IconsFragment, filled from CalendarIconSet by DatesLoadTask.
  */
 public class DatesFragment extends Fragment {
 
@@ -34,7 +34,7 @@ public class DatesFragment extends Fragment {
     GridLayoutManager layoutManager;
 
     List icons;
-    SearchStyler mapper = null;
+    IconNameFormatter mapper = null;
 
     private AsyncTask loadTask;
     /**
@@ -48,8 +48,7 @@ public class DatesFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_icons, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_icons, container, false);
     }
 
     @Override
@@ -60,10 +59,10 @@ public class DatesFragment extends Fragment {
 
         iconSrc = new CalendarIconSet();
         icons = new ArrayList();
-        mapper = new SearchStyler();
+        mapper = new IconNameFormatter();
         iconItem = new IconItem();
-        // This is the portrait column count. Landscape uses 6, the same split SpanUpdaterC applies
-        // after a rotation.
+        // This is the portrait column count. Landscape uses 6, the same split DatesSpanUpdater
+        // applies after a rotation.
         int spanCount = 4;
 
         // Setup RecyclerView
@@ -80,16 +79,16 @@ public class DatesFragment extends Fragment {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration lk) {
+    public void onConfigurationChanged(Configuration newConfig) {
         // The span change runs 600 ms later on the main thread, using the orientation held in this
         // configuration.
-        new Handler().postDelayed(new SpanUpdaterC(DatesFragment.this, lk), 600);
-        super.onConfigurationChanged(lk);
+        new Handler().postDelayed(new DatesSpanUpdater(this, newConfig), 600);
+        super.onConfigurationChanged(newConfig);
     }
 
     public void loadIcons() {
         // An AsyncTask can only execute once, so each call builds a new task.
-        loadTask = new IconLoadTaskC(DatesFragment.this).execute(new Void[0]);
+        loadTask = new DatesLoadTask(this).execute(new Void[0]);
     }
 
     public static DatesFragment newInstance(int index) {

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.welmelio.dashboard.material.adapters.IconAdapter;
-import com.welmelio.dashboard.material.helper.SearchStyler;
+import com.welmelio.dashboard.material.helper.IconNameFormatter;
 import com.welmelio.dashboard.material.icons.GamesIconSet;
 import com.welmelio.dashboard.material.items.IconItem;
 import com.torritec.flatty.iconpack.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same grid as IconsFragment, filled from GamesIconSet by IconLoadTaskD.
+ * Same grid as IconsFragment, filled from GamesIconSet by GamesLoadTask.
  */
 public class GamesFragment extends Fragment {
 
@@ -34,7 +34,7 @@ public class GamesFragment extends Fragment {
     GridLayoutManager layoutManager;
 
     List icons;
-    SearchStyler mapper = null;
+    IconNameFormatter mapper = null;
 
     private AsyncTask loadTask;
     /**
@@ -48,8 +48,7 @@ public class GamesFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_icons, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_icons, container, false);
     }
 
     @Override
@@ -60,9 +59,9 @@ public class GamesFragment extends Fragment {
 
         iconSrc = new GamesIconSet();
         icons = new ArrayList();
-        mapper = new SearchStyler();
+        mapper = new IconNameFormatter();
         iconItem = new IconItem();
-        // This is the portrait column count. Landscape gets 6, matching SpanUpdaterD.
+        // This is the portrait column count. Landscape gets 6, matching GamesSpanUpdater.
         int spanCount = 4;
 
         // Setup RecyclerView
@@ -79,16 +78,16 @@ public class GamesFragment extends Fragment {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration lk) {
+    public void onConfigurationChanged(Configuration newConfig) {
         // The column update is posted to run 600 ms later on the main thread, using this
         // configuration's orientation.
-        new Handler().postDelayed(new SpanUpdaterD(GamesFragment.this, lk), 600);
-        super.onConfigurationChanged(lk);
+        new Handler().postDelayed(new GamesSpanUpdater(this, newConfig), 600);
+        super.onConfigurationChanged(newConfig);
     }
 
     public void loadIcons() {
         // A task executes only once, so every call needs a fresh one.
-        loadTask = new IconLoadTaskD(GamesFragment.this).execute(new Void[0]);
+        loadTask = new GamesLoadTask(this).execute(new Void[0]);
     }
 
     public static GamesFragment newInstance(int index) {

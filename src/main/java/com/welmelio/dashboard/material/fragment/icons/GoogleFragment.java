@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.welmelio.dashboard.material.adapters.IconAdapter;
-import com.welmelio.dashboard.material.helper.SearchStyler;
+import com.welmelio.dashboard.material.helper.IconNameFormatter;
 import com.welmelio.dashboard.material.icons.GoogleIconSet;
 import com.welmelio.dashboard.material.items.IconItem;
 import com.torritec.flatty.iconpack.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same grid as IconsFragment, filled from GoogleIconSet by IconLoadTaskE.
+ * Same grid as IconsFragment, filled from GoogleIconSet by GoogleLoadTask.
  */
 public class GoogleFragment extends Fragment {
 
@@ -34,7 +34,7 @@ public class GoogleFragment extends Fragment {
     GridLayoutManager layoutManager;
 
     List icons;
-    SearchStyler mapper = null;
+    IconNameFormatter mapper = null;
 
     private AsyncTask loadTask;
     /**
@@ -48,8 +48,7 @@ public class GoogleFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_icons, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_icons, container, false);
     }
 
     @Override
@@ -60,7 +59,7 @@ public class GoogleFragment extends Fragment {
 
         iconSrc = new GoogleIconSet();
         icons = new ArrayList();
-        mapper = new SearchStyler();
+        mapper = new IconNameFormatter();
         iconItem = new IconItem();
         // This is the portrait column count. Landscape uses 6, chosen from the current orientation
         // at creation.
@@ -80,15 +79,16 @@ public class GoogleFragment extends Fragment {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration lk) {
-        // SpanUpdaterE is posted to run 600 ms later on the main thread, with this configuration.
-        new Handler().postDelayed(new SpanUpdaterE(GoogleFragment.this, lk), 600);
-        super.onConfigurationChanged(lk);
+    public void onConfigurationChanged(Configuration newConfig) {
+        // GoogleSpanUpdater is posted to run 600 ms later on the main thread, with this
+        // configuration.
+        new Handler().postDelayed(new GoogleSpanUpdater(this, newConfig), 600);
+        super.onConfigurationChanged(newConfig);
     }
 
     public void loadIcons() {
         // An AsyncTask can only execute once, so each call builds a new task.
-        loadTask = new IconLoadTaskE(GoogleFragment.this).execute(new Void[0]);
+        loadTask = new GoogleLoadTask(this).execute(new Void[0]);
     }
 
     public static GoogleFragment newInstance(int index) {

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.welmelio.dashboard.material.adapters.IconAdapter;
-import com.welmelio.dashboard.material.helper.SearchStyler;
+import com.welmelio.dashboard.material.helper.IconNameFormatter;
 import com.welmelio.dashboard.material.icons.IconPackDrawables;
 import com.welmelio.dashboard.material.items.IconItem;
 import com.torritec.flatty.iconpack.R;
@@ -35,7 +35,7 @@ public class IconsFragment extends Fragment {
     GridLayoutManager layoutManager;
 
     List icons;
-    SearchStyler mapper = null;
+    IconNameFormatter mapper = null;
 
     private AsyncTask loadTask;
     /**
@@ -49,8 +49,7 @@ public class IconsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_icons, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_icons, container, false);
     }
 
     @Override
@@ -60,7 +59,7 @@ public class IconsFragment extends Fragment {
 
         iconSrc = new IconPackDrawables();
         icons = new ArrayList();
-        mapper = new SearchStyler();
+        mapper = new IconNameFormatter();
         iconItem = new IconItem();
         // This is the portrait column count. Landscape uses 6, the same split SpanUpdater applies
         // after a rotation.
@@ -80,16 +79,16 @@ public class IconsFragment extends Fragment {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration lk) {
+    public void onConfigurationChanged(Configuration newConfig) {
         // The span change runs 600 ms later on the main thread, using the orientation held in this
         // configuration.
-        new  Handler().postDelayed(new SpanUpdater(IconsFragment.this, lk), 600);
-        super.onConfigurationChanged(lk);
+        new Handler().postDelayed(new SpanUpdater(this, newConfig), 600);
+        super.onConfigurationChanged(newConfig);
     }
 
     public void loadIcons() {
         // An AsyncTask can only execute once, so every call builds a new task.
-        loadTask = new IconLoadTask(IconsFragment.this).execute(new Void[0]);
+        loadTask = new IconLoadTask(this).execute(new Void[0]);
     }
 
     public static IconsFragment newInstance(int index) {

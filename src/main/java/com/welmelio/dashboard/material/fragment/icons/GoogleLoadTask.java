@@ -15,10 +15,10 @@ import java.util.Collections;
  * loadIcons, and the result is a Boolean.
  */
 @SuppressWarnings("unchecked")
-class IconLoadTaskG extends AsyncTask{
-    private final SystemFragment f ;
-    IconLoadTaskG(SystemFragment k) {
-        this.f = k ;
+class GoogleLoadTask extends AsyncTask{
+    private final GoogleFragment fragment;
+    GoogleLoadTask(GoogleFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     protected Object doInBackground(Object[] params) {
@@ -30,26 +30,26 @@ class IconLoadTaskG extends AsyncTask{
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         // This is skipped once cancel() is called, so a cancelled load never sets an adapter.
-        showResult((java.lang.Boolean) result);
+        showResult((Boolean) result);
     }
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        f.progressBar.setVisibility(ProgressBar.VISIBLE);
+        fragment.progressBar.setVisibility(ProgressBar.VISIBLE);
     }
     protected Boolean loadIcons(Void... params) {
         try {
 
-            for (int i = 0; i < f.iconSrc.drawableIds.length; i++) {
+            for (int i = 0; i < fragment.iconSrc.drawableIds.length; i++) {
                 // The initial name is the resource entry name, for example "foo" for
                 // R.drawable.foo.
-                IconItem thisIcon = new IconItem(f.getActivity().getResources().getResourceEntryName(f.iconSrc.drawableIds[i]), f.iconSrc.drawableIds[i]);
-                f.icons.add(thisIcon);
+                IconItem thisIcon = new IconItem(fragment.getActivity().getResources().getResourceEntryName(fragment.iconSrc.drawableIds[i]), fragment.iconSrc.drawableIds[i]);
+                fragment.icons.add(thisIcon);
             }
             // Sorting happens before formatName rewrites the names.
-            Collections.sort(f.icons, f.iconItem.comparator);
-            for (int i = 0; i < f.icons.size(); i++) {
-                ((IconItem) f.icons.get(i)).setName(f.mapper.formatName(((IconItem) f.icons.get(i)).getName()));
+            Collections.sort(fragment.icons, fragment.iconItem.comparator);
+            for (int i = 0; i < fragment.icons.size(); i++) {
+                ((IconItem) fragment.icons.get(i)).setName(fragment.mapper.formatName(((IconItem) fragment.icons.get(i)).getName()));
             }
             return true;
         } catch (Exception e) {
@@ -59,20 +59,20 @@ class IconLoadTaskG extends AsyncTask{
             return false;
         }
     }
-    protected void showResult(java.lang.Boolean result) {
+    protected void showResult(Boolean result) {
         // The try blocks are separate, so a failure hiding the bar does not stop the adapter or
         // toast step.
         try {
-            f.progressBar.setVisibility(ProgressBar.GONE);
+            fragment.progressBar.setVisibility(ProgressBar.GONE);
         } catch (Exception e) {
             Log.d("FragmentIcons", Log.getStackTraceString(e));
         }
         try {
             if (result) {
-                SystemFragment.adapter = new IconAdapter(f.getActivity(), f.icons);
-                f.recyclerView.setAdapter(SystemFragment.adapter);
+                GoogleFragment.adapter = new IconAdapter(fragment.getActivity(), fragment.icons);
+                fragment.recyclerView.setAdapter(GoogleFragment.adapter);
             } else {
-                Toast.makeText(f.getActivity(), "There's a Problem When Loading Icon List", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), "There's a Problem When Loading Icon List", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             Log.d("FragmentIcons", Log.getStackTraceString(e));

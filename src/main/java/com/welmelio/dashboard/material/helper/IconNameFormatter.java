@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * Turns resource entry names into the names shown under the icons.
  */
-public class SearchStyler {
+public class IconNameFormatter {
 
     /**
      * Underscores become spaces and each word starts with a capital: "google_maps" gives

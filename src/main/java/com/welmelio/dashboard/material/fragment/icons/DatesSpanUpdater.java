@@ -1,0 +1,18 @@
+package com.welmelio.dashboard.material.fragment.icons;
+
+import android.content.res.Configuration;
+
+class DatesSpanUpdater implements Runnable {
+    private final Configuration configuration;
+    private final DatesFragment fragment;
+    DatesSpanUpdater(DatesFragment fragment, Configuration configuration) {
+        this.fragment = fragment;
+        this.configuration = configuration;
+    }
+    @Override
+    public void run() {
+        // Uses the orientation captured when this was posted: 6 columns in landscape, 4 otherwise.
+        fragment.layoutManager.setSpanCount(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 4);
+        fragment.layoutManager.requestLayout();
+    }
+}
