@@ -20,8 +20,8 @@ import com.google.android.apps.muzei.api.Artwork;
 import com.google.android.apps.muzei.api.internal.SourceState;
 import com.torritec.flatty.iconpack.service.MuzeiArtSource;
 import com.torritec.flatty.iconpack.service.MuzeiSettings;
-import com.welmelio.dashboard.material.data.IconLoader;
-import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.data.DashboardData;
+import com.welmelio.dashboard.material.helper.PreferencesHelper;
 
 import java.io.File;
 
@@ -43,12 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MuzeiTest {
     private static final String SOURCE = "Belle UI Wallpapers";
-    private FirstRunHelper settings;
+    private PreferencesHelper settings;
 
     @Before
     public void setUp() {
-        settings = new FirstRunHelper(RuntimeEnvironment.getApplication());
-        new IconLoader(RuntimeEnvironment.getApplication()).saveJson(WallpapersTest.list("Alpine", "Beach", "Canyon"));
+        settings = new PreferencesHelper(RuntimeEnvironment.getApplication());
+        new DashboardData(RuntimeEnvironment.getApplication()).saveJson(WallpapersTest.list("Alpine", "Beach", "Canyon"));
         ShadowLog.clear();
     }
 
@@ -106,7 +106,7 @@ public class MuzeiTest {
         assertEquals("Not Connected to Wifi", ShadowLog.getLogsForTag("MuzeiArtSource").get(0).msg);
 
         settings.setWifiOnly(false);
-        new IconLoader(RuntimeEnvironment.getApplication()).saveJson("{\"Wallpapers\":[]}");
+        new DashboardData(RuntimeEnvironment.getApplication()).saveJson("{\"Wallpapers\":[]}");
         ShadowLog.clear();
         assertNull(runSource());
         assertTrue(ShadowLog.getLogsForTag("MuzeiArtSource").get(0).msg.contains("Exception"));

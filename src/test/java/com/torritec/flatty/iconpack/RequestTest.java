@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 
 import com.torritec.flatty.iconpack.activity.MainActivity;
 import com.welmelio.dashboard.material.fragment.FragmentRequest;
-import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.helper.PreferencesHelper;
 
 import java.util.Scanner;
 import java.util.zip.ZipFile;
@@ -40,7 +40,7 @@ public class RequestTest {
         Dashboard.install("com.zeta", "com.zeta.Main", "Zeta", launcher);
         Dashboard.install("com.alpha", "com.alpha.Main", "Alpha", launcher);
         Dashboard.install("com.android.chrome", "com.google.android.apps.chrome.Main", "Chrome", launcher);
-        new FirstRunHelper(RuntimeEnvironment.getApplication()).setFeaturesEnabled(true);
+        new PreferencesHelper(RuntimeEnvironment.getApplication()).setFeaturesEnabled(true);
         activity = Dashboard.launch().get();
         Dashboard.tapDrawerRow(activity, 3);
     }

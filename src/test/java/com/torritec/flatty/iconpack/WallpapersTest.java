@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import com.sun.net.httpserver.HttpServer;
 import com.torritec.flatty.iconpack.activity.MainActivity;
 import com.welmelio.dashboard.material.adapters.WallpaperAdapter;
-import com.welmelio.dashboard.material.data.IconLoader;
+import com.welmelio.dashboard.material.data.DashboardData;
 import com.welmelio.dashboard.material.fragment.FragmentWallpapers;
-import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.helper.PreferencesHelper;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -50,7 +50,7 @@ public class WallpapersTest {
 
     private HttpServer server;
     private final AtomicInteger imageRequests = new AtomicInteger();
-    private FirstRunHelper settings;
+    private PreferencesHelper settings;
     private MainActivity activity;
 
     /** A small real JPEG. */
@@ -94,7 +94,7 @@ public class WallpapersTest {
 
     @Before
     public void setUp() {
-        settings = new FirstRunHelper(RuntimeEnvironment.getApplication());
+        settings = new PreferencesHelper(RuntimeEnvironment.getApplication());
         settings.setFeaturesEnabled(true);
         settings.saveLastUpdate();
     }
@@ -117,7 +117,7 @@ public class WallpapersTest {
     }
 
     private static int savedCount() throws JSONException {
-        return new IconLoader(RuntimeEnvironment.getApplication()).loadJson().getJSONArray("Wallpapers").length();
+        return new DashboardData(RuntimeEnvironment.getApplication()).loadJson().getJSONArray("Wallpapers").length();
     }
 
     private File file(String name) {
@@ -126,7 +126,7 @@ public class WallpapersTest {
 
     @Test
     public void savedListShowsInTheGridWithThumbnails() throws Exception {
-        new IconLoader(RuntimeEnvironment.getApplication()).saveJson(list("Alpine", "Beach", "Canyon"));
+        new DashboardData(RuntimeEnvironment.getApplication()).saveJson(list("Alpine", "Beach", "Canyon"));
         serve();
 
         RecyclerView grid = openWallpapers(3);
@@ -205,7 +205,7 @@ public class WallpapersTest {
 
     @Test
     public void swipeRefetchesWhileConnectedAndOnlyStopsWhenNot() throws Exception {
-        new IconLoader(RuntimeEnvironment.getApplication()).saveJson(list("Alpine"));
+        new DashboardData(RuntimeEnvironment.getApplication()).saveJson(list("Alpine"));
         serve();
         RecyclerView grid = openWallpapers(1);
         SwipeRefreshLayout layout = (SwipeRefreshLayout) Dashboard.section(activity).getView().findViewById(R.id.wall_swipe);
@@ -225,7 +225,7 @@ public class WallpapersTest {
     public void dueRefreshReloadsAfterShowingTheList() throws Exception {
         int today = settings.getToday();
         settings.getPreferences().edit().putInt("lastupdate", today > 15 ? today - 10 : today + 10).commit();
-        new IconLoader(RuntimeEnvironment.getApplication()).saveJson(list("Alpine"));
+        new DashboardData(RuntimeEnvironment.getApplication()).saveJson(list("Alpine"));
         serve();
 
         openWallpapers(3);

@@ -43,7 +43,7 @@ class DrawerItemTouchListener implements RecyclerView.OnItemTouchListener {
                 // drawer closes.
                 owner.selectFragment(recyclerView.getChildAdapterPosition(child));
                 // Delay for drawer item selection animation
-                new android.os.Handler().postDelayed(new CloseDrawerTask(DrawerItemTouchListener.this), 250);
+                new Handler().postDelayed(new CloseDrawerTask(this), 250);
             }
             return true;
         }

@@ -43,7 +43,7 @@ import com.welmelio.dashboard.material.fragment.FragmentSettings;
 import com.welmelio.dashboard.material.fragment.FragmentSocial;
 import com.welmelio.dashboard.material.fragment.FragmentWallpapers;
 import com.welmelio.dashboard.material.items.DrawerItem;
-import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.helper.PreferencesHelper;
 import com.welmelio.dashboard.material.helper.ZipHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
     @InjectView(R.id.drawer_layout)
     DrawerLayout drawerlayout;
 
-    FirstRunHelper settings;
+    PreferencesHelper settings;
 
     private ZipHelper bugReporter;
 
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
 
         // Get a new settings object
-        settings = new FirstRunHelper(this);
+        settings = new PreferencesHelper(this);
 
         // Create a new BugReporter
         bugReporter = new ZipHelper(this);

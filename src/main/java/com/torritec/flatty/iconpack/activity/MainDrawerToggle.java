@@ -17,8 +17,8 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 
     final MainActivity activity;
 
-    MainDrawerToggle(MainActivity activity, Activity activity1, DrawerLayout drawerlayout, Toolbar toolbar, int txt_open, int txt_close) {
-        super(activity1, drawerlayout, toolbar, txt_open, txt_close);
+    MainDrawerToggle(MainActivity activity, Activity hostActivity, DrawerLayout drawerlayout, Toolbar toolbar, int txt_open, int txt_close) {
+        super(hostActivity, drawerlayout, toolbar, txt_open, txt_close);
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.helper.PreferencesHelper;
 import com.torritec.flatty.iconpack.R;
 
 /**
@@ -18,7 +18,7 @@ public class RestoreIcon extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //Restores icon and disables itself
-        FirstRunHelper firsttime = new FirstRunHelper(this);
+        PreferencesHelper firsttime = new PreferencesHelper(this);
         PackageManager pm = getPackageManager();
 
         firsttime.setShowIcon(true);

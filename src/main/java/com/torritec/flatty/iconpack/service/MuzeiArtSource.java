@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.android.apps.muzei.api.Artwork;
 import com.google.android.apps.muzei.api.RemoteMuzeiArtSource;
-import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.helper.PreferencesHelper;
 import com.welmelio.dashboard.material.helper.WallpaperLoader;
 import com.welmelio.dashboard.material.items.Wallpaper;
 
@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.Random;
 
 public class MuzeiArtSource extends RemoteMuzeiArtSource {
-    private FirstRunHelper settings;
+    private PreferencesHelper settings;
     private WallpaperLoader wallpapers;
 
     public MuzeiArtSource() {
@@ -36,7 +36,7 @@ public class MuzeiArtSource extends RemoteMuzeiArtSource {
     @Override
     public void onCreate() {
         super.onCreate();
-        settings = new FirstRunHelper(this);
+        settings = new PreferencesHelper(this);
         wallpapers = new WallpaperLoader(this);
         setUserCommands(BUILTIN_COMMAND_ID_NEXT_ARTWORK);
     }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.helper.PreferencesHelper;
 import com.torritec.flatty.iconpack.R;
 
 import java.lang.reflect.Field;
@@ -38,7 +38,7 @@ public class MuzeiSettings extends AppCompatActivity implements View.OnClickList
     NumberPicker numberpicker;
     @InjectView(R.id.wifionly)
     CheckBox wifionly;
-    private FirstRunHelper settings;
+    private PreferencesHelper settings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class MuzeiSettings extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.muzeisettings);
         ButterKnife.inject(this);
 
-        settings = new FirstRunHelper(this);
+        settings = new PreferencesHelper(this);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.muzeisettings));

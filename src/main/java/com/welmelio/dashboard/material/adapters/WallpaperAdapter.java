@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.helper.PreferencesHelper;
 import com.welmelio.dashboard.material.helper.WallpaperDownloader;
 import com.welmelio.dashboard.material.items.Wallpaper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -32,7 +32,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHolder>
     private DisplayImageOptions displayOptions;
     Wallpaper wallpaper;
     Context context;
-    FirstRunHelper storage;
+    PreferencesHelper storage;
     WallpaperDownloader downloader;
     int selectedPosition;
     private ImageLoader imageLoader;
@@ -40,7 +40,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHolder>
     public WallpaperAdapter(Context context, Wallpaper wallpaper) {
         this.context = context;
         this.wallpaper = wallpaper;
-        this.storage = new FirstRunHelper(context);
+        this.storage = new PreferencesHelper(context);
         this.downloader = new WallpaperDownloader(context);
         imageLoader = ImageLoader.getInstance();
 

@@ -14,10 +14,10 @@ import java.util.Set;
  * The app's local data: the last wallpaper list that was fetched, and the components that were
  * requested.
  */
-public class IconLoader {
+public class DashboardData {
     private final SharedPreferences data;
 
-    public IconLoader(Context context) {
+    public DashboardData(Context context) {
         data = context.getSharedPreferences("MATERIAL_DASHBOARD_DATA", Context.MODE_PRIVATE);
     }
 
@@ -35,11 +35,11 @@ public class IconLoader {
     /**
      * Whether the component was requested before.
      */
-    public boolean hasIcon(String component) {
+    public boolean isRequested(String component) {
         return data.getStringSet("requested", Collections.<String>emptySet()).contains(component);
     }
 
-    public void addIcon(String component) {
+    public void addRequested(String component) {
         Set<String> requested = new HashSet<>(data.getStringSet("requested", Collections.<String>emptySet()));
         requested.add(component);
         data.edit().putStringSet("requested", requested).apply();

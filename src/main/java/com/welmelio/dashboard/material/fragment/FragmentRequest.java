@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.welmelio.dashboard.material.adapters.RequestAdapter;
-import com.welmelio.dashboard.material.data.IconLoader;
+import com.welmelio.dashboard.material.data.DashboardData;
 import com.welmelio.dashboard.material.helper.ZipHelper;
 import com.welmelio.dashboard.material.items.RequestItem;
 import com.torritec.flatty.iconpack.R;
@@ -40,7 +40,7 @@ public class FragmentRequest extends Fragment {
     RecyclerView requestlist;
     List items;
     RequestAdapter requestAdapter;
-    IconLoader iconLoader;
+    DashboardData dashboardData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class FragmentRequest extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         items = new ArrayList();
-        iconLoader = new IconLoader(getActivity());
-        new IconLoadTask(this).execute();
+        dashboardData = new DashboardData(getActivity());
+        new RequestLoadTask(this).execute();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FragmentRequest extends Fragment {
             ZipHelper zipHelper = new ZipHelper(getActivity());
             zipHelper.zipFiles(paths, zip.getPath());
             for (RequestItem item : selected) {
-                iconLoader.addIcon(item.getActivity());
+                dashboardData.addRequested(item.getActivity());
             }
             zipHelper.sendZip(zip, "icon request", text.toString(), R.string.send_request);
         } catch (Exception e) {

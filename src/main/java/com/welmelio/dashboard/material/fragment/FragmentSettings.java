@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.helper.PreferencesHelper;
 import com.torritec.flatty.iconpack.R;
 
 /**
@@ -16,13 +16,13 @@ import com.torritec.flatty.iconpack.R;
  */
 public class FragmentSettings extends Fragment implements View.OnClickListener {
     CheckBox hideshow;
-    FirstRunHelper preferences;
-    FirstRunHelper dataManager;
+    PreferencesHelper preferences;
+    PreferencesHelper dataManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        preferences = new FirstRunHelper(getActivity());
+        preferences = new PreferencesHelper(getActivity());
         dataManager = preferences;
         hideshow = (CheckBox) view.findViewById(R.id.settings_hideshow);
         hideshow.setChecked(!preferences.isShowIcon());

@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.welmelio.dashboard.material.adapters.WallpaperAdapter;
-import com.welmelio.dashboard.material.data.IconLoader;
-import com.welmelio.dashboard.material.helper.FirstRunHelper;
+import com.welmelio.dashboard.material.data.DashboardData;
+import com.welmelio.dashboard.material.helper.PreferencesHelper;
 import com.welmelio.dashboard.material.items.Wallpaper;
 import com.torritec.flatty.iconpack.R;
 
@@ -36,8 +36,8 @@ public class FragmentWallpapers extends Fragment {
     RecyclerView wallpapergrid;
     GridLayoutManager grid;
     WallpaperAdapter adapter;
-    IconLoader jsonSource;
-    FirstRunHelper helper;
+    DashboardData jsonSource;
+    PreferencesHelper helper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class FragmentWallpapers extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        jsonSource = new IconLoader(getActivity());
-        helper = new FirstRunHelper(getActivity());
+        jsonSource = new DashboardData(getActivity());
+        helper = new PreferencesHelper(getActivity());
         grid = new GridLayoutManager(getActivity(), getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 3 : 2);
         wallpapergrid.setLayoutManager(grid);
         swipe.setOnRefreshListener(new WallpapersRefreshListener(this));

@@ -28,11 +28,11 @@ import org.w3c.dom.NodeList;
  * Builds the icon request list in the background from launcher apps whose component is not listed
  * in appfilter.xml.
  */
-class IconLoadTask extends AsyncTask<Void, Void, Boolean> {
+class RequestLoadTask extends AsyncTask<Void, Void, Boolean> {
 
     final FragmentRequest request;
 
-    IconLoadTask(FragmentRequest request) {
+    RequestLoadTask(FragmentRequest request) {
         this.request = request;
     }
     @Override
@@ -58,7 +58,6 @@ class IconLoadTask extends AsyncTask<Void, Void, Boolean> {
      * @return Returns true or false depending on if we got your information
      */
     protected Boolean loadApps(Void... voids) {
-        Boolean valid;
         StringBuilder appfilter = new StringBuilder();
         InputStream appfilterinput = null;
         try
@@ -85,8 +84,7 @@ class IconLoadTask extends AsyncTask<Void, Void, Boolean> {
         {
             Log.d("FragmentRequest", Log.getStackTraceString(e));
             // A missing or unparsable appfilter.xml fails the whole load, so no list is shown.
-            valid = false;
-            return valid;
+            return false;
         }
         finally
         {
@@ -105,7 +103,7 @@ class IconLoadTask extends AsyncTask<Void, Void, Boolean> {
         try
         {
             // Only activities that appear in the launcher are offered for request.
-            List apps = request.getActivity().getPackageManager().queryIntentActivities(gettingapps, PackageManager.GET_RESOLVED_FILTER);
+            List<ResolveInfo> apps = request.getActivity().getPackageManager().queryIntentActivities(gettingapps, PackageManager.GET_RESOLVED_FILTER);
             try
             {
                 // A failed sort is only logged, and the list keeps the package manager's order.
@@ -115,9 +113,8 @@ class IconLoadTask extends AsyncTask<Void, Void, Boolean> {
             {
                 Log.d("FragmentRequest", Log.getStackTraceString(e));
             }
-            for (Object app : apps)
+            for (ResolveInfo ri : apps)
             {
-                ResolveInfo ri = (ResolveInfo) app;
                 String label = ri.activityInfo.loadLabel(request.getActivity().getPackageManager()).toString();
                 // The check below searches the joined appfilter text for this package/activity
                 // form inside ComponentInfo{...}, so only a whole component matches.
@@ -127,22 +124,21 @@ class IconLoadTask extends AsyncTask<Void, Void, Boolean> {
                 if (!appfilter.toString().contains("ComponentInfo{" + componentName + "}"))
                 {
                     //	Add request
-                    RequestItem item = new RequestItem(label, componentName, playstoreLink, request.toBitmap(request.getActivityIcon(ri)), request.iconLoader.hasIcon(componentName), false);
+                    RequestItem item = new RequestItem(label, componentName, playstoreLink, request.toBitmap(request.getActivityIcon(ri)), request.dashboardData.isRequested(componentName), false);
                     // Items go straight into the fragment's list from the background thread. The
                     // adapter is built from this list only in showResult.
                     request.items.add(item);
                 }
             }
-            valid = true;
+            return true;
         }
         catch ( Exception e)
         {
             Log.d("FragmentRequest", Log.getStackTraceString(e));
             // Any failure while listing apps marks the load failed, even if some items were
             // already added.
-            valid = false;
+            return false;
         }
-        return valid;
     }
 
     /**

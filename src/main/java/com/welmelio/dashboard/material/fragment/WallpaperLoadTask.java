@@ -56,8 +56,6 @@ class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
      * @return Returns true or false depending on if we got your information
      */
     protected Boolean loadWallpapers(String... strings) {
-        Boolean valid;
-
         try
         {
             //  Read JSON from Saved Source
@@ -75,17 +73,14 @@ class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
             }
 
             //  Success!
-            valid = true;
-
+            return true;
         }
         catch ( Exception e)
         {
             Log.d("FragmentWallpapers", Log.getStackTraceString(e));
             // A missing Wallpapers array, or any fetch or parse error, fails the load.
-            valid = false;
-            return valid;
+            return false;
         }
-        return valid;
     }
 
     /**

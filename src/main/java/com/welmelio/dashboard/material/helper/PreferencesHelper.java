@@ -15,10 +15,10 @@ import java.util.Calendar;
  * Gives typed access to one private preferences file. Each getter supplies the default used when a
  * key was never written, and each setter writes asynchronously with apply().
  */
-public class FirstRunHelper {
+public class PreferencesHelper {
     private Context context;
 
-    public FirstRunHelper(Context ctx) {
+    public PreferencesHelper(Context ctx) {
         context = ctx;
     }
 
@@ -110,20 +110,20 @@ public class FirstRunHelper {
         getPreferences().edit().putInt("lastupdate", getToday()).apply();
     }
 
-    public void setVersionNumber(int v) {
-        getPreferences().edit().putInt("version_numb", v).apply();
+    public void setVersionNumber(int versionNumber) {
+        getPreferences().edit().putInt("version_numb", versionNumber).apply();
     }
 
     public void markUserLearnedDrawer() {
         getPreferences().edit().putBoolean("user_learned_drawer", true).apply();
     }
 
-    public void setFeaturesEnabled(boolean f) {
-        getPreferences().edit().putBoolean("enable_features", f).apply();
+    public void setFeaturesEnabled(boolean enabled) {
+        getPreferences().edit().putBoolean("enable_features", enabled).apply();
     }
 
-    public void setShowIcon(boolean b) {
-        getPreferences().edit().putBoolean("show_icon", b).apply();
+    public void setShowIcon(boolean showIcon) {
+        getPreferences().edit().putBoolean("show_icon", showIcon).apply();
     }
 
     public void setHidden(boolean hidden) {
@@ -134,16 +134,16 @@ public class FirstRunHelper {
         getPreferences().edit().clear().apply();
     }
 
-    public void setMuzeiRotateTime(int m) {
-        getPreferences().edit().putInt("muzei_rotate_time", m).apply();
+    public void setMuzeiRotateTime(int rotateTime) {
+        getPreferences().edit().putInt("muzei_rotate_time", rotateTime).apply();
     }
 
-    public void setRotateTimeMinute(boolean r) {
-        getPreferences().edit().putBoolean("rotate_time_minute", r).apply();
+    public void setRotateTimeMinute(boolean minute) {
+        getPreferences().edit().putBoolean("rotate_time_minute", minute).apply();
     }
 
-    public void setDownloadedWallpaper(boolean d) {
-        getPreferences().edit().putBoolean("downloaded_wallpaper", d).apply();
+    public void setDownloadedWallpaper(boolean downloaded) {
+        getPreferences().edit().putBoolean("downloaded_wallpaper", downloaded).apply();
     }
 
     public void setWifiOnly(boolean wifiOnly) {

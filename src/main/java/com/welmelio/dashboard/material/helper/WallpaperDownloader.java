@@ -16,11 +16,11 @@ import java.io.InputStream;
  */
 public class WallpaperDownloader {
     final Context context;
-    final FirstRunHelper prefs;
+    final PreferencesHelper prefs;
 
     public WallpaperDownloader(Context context) {
         this.context = context;
-        this.prefs = new FirstRunHelper(context);
+        this.prefs = new PreferencesHelper(context);
     }
 
     public void downloadWallpaper(String url, String name) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.welmelio.dashboard.material.data.IconLoader;
+import com.welmelio.dashboard.material.data.DashboardData;
 import com.welmelio.dashboard.material.items.Wallpaper;
 import com.torritec.flatty.iconpack.R;
 
@@ -23,13 +23,13 @@ import org.json.JSONObject;
  */
 public class WallpaperLoader {
     private Context context;
-    private IconLoader jsonSource;
-    private FirstRunHelper prefs;
+    private DashboardData jsonSource;
+    private PreferencesHelper prefs;
 
     public WallpaperLoader(Context context) {
         this.context = context;
-        jsonSource = new IconLoader(context);
-        prefs = new FirstRunHelper(context);
+        jsonSource = new DashboardData(context);
+        prefs = new PreferencesHelper(context);
     }
 
     /**
@@ -88,7 +88,7 @@ public class WallpaperLoader {
 
                 List<Integer> pos = new ArrayList<>();
                 for (int i = 0; i < wallpaper.wallpapers.size(); i++) {
-                    if (!prefs.hasWallpaperFile(((Wallpaper) wallpaper.wallpapers.get(i)).name + ".jpg")) {
+                    if (!prefs.hasWallpaperFile(wallpaper.wallpapers.get(i).name + ".jpg")) {
                         pos.add(i);
                     }
                 }
@@ -99,12 +99,12 @@ public class WallpaperLoader {
                 // Example: with five entries missing at [1, 3, 4], remove 1, then 3-1=2, then
                 // 4-2=2, leaving the original entries 0 and 2.
                 int i = 1;
-                for (int integer : pos) {
+                for (int position : pos) {
                     if (first) {
-                        wallpaper.wallpapers.remove(integer);
+                        wallpaper.wallpapers.remove(position);
                         first = false;
                     } else {
-                        wallpaper.wallpapers.remove(integer - i);
+                        wallpaper.wallpapers.remove(position - i);
                         i++;
                     }
                 }

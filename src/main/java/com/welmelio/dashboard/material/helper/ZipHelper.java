@@ -28,12 +28,12 @@ public class ZipHelper {
     }
 
     /**
-     * paths must hold String file paths. Each entry is named by the text after the last '/', so
+     * Each entry is named by the text after the last '/' of its path, so
      * "/a/b/log.txt" becomes "log.txt" and a path without '/' is kept whole. Two paths with the
      * same file name raise a duplicate-entry ZipException. Any exception is logged and skips the
      * remaining files; the zip is still finished with the entries written so far.
      */
-    public void zipFiles(List paths, String zipFileName) {
+    public void zipFiles(List<String> paths, String zipFileName) {
         BufferedInputStream origin = null;
         ZipOutputStream out = null;
         try {
@@ -44,11 +44,11 @@ public class ZipHelper {
             byte data[] = new byte[BUFFER];
 
             for (int i = 0; i < paths.size(); i++) {
-                FileInputStream fi = new FileInputStream((String) paths.get(i));
+                FileInputStream fi = new FileInputStream(paths.get(i));
 
                 origin = new BufferedInputStream(fi, BUFFER);
 
-                ZipEntry entry = new ZipEntry(((String) paths.get(i)).substring(((String) paths.get(i)).lastIndexOf("/") + 1));
+                ZipEntry entry = new ZipEntry(paths.get(i).substring(paths.get(i).lastIndexOf("/") + 1));
 
                 out.putNextEntry(entry);
 
