@@ -118,8 +118,8 @@ public class PreferencesHelper {
         getPreferences().edit().putBoolean("user_learned_drawer", true).apply();
     }
 
-    public void setFeaturesEnabled(boolean enabled) {
-        getPreferences().edit().putBoolean("enable_features", enabled).apply();
+    public void setFeaturesEnabled(boolean f) {
+        getPreferences().edit().putBoolean("enable_features", f).apply();
     }
 
     public void setShowIcon(boolean showIcon) {
